@@ -1,0 +1,25 @@
+package vplayer.maxapp.heerl;
+
+import android.app.Application;
+
+public class MAX_AppController1 extends Application {
+    private static MAX_AppController1 mInstance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Stores the application object so that static code such as deleteFiles can reach an
+        // application context.
+        mInstance = this;
+
+
+
+    }
+
+    /**
+     * Returns null if called before onCreate has run.
+     */
+    public static synchronized MAX_AppController1 getInstance() {
+        return mInstance;
+    }
+}
