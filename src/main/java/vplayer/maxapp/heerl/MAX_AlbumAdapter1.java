@@ -449,16 +449,16 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static class ViewHolder extends RecyclerView.ViewHolder {
         FrameLayout rootview;
         RelativeLayout selection_bg;
-        CustomTextView folder_name;
-        CustomTextView No_of_video;
+        MAX_CustomTextView folder_name;
+        MAX_CustomTextView No_of_video;
 
         public ViewHolder(View itemView) {
             super(itemView);
 
             rootview = itemView.findViewById(R.id.rootview);
             selection_bg = (RelativeLayout) itemView.findViewById(R.id.selection_bg);
-            folder_name = (CustomTextView) itemView.findViewById(R.id.folder_name);
-            No_of_video = (CustomTextView) itemView.findViewById(R.id.no_video);
+            folder_name = (MAX_CustomTextView) itemView.findViewById(R.id.folder_name);
+            No_of_video = (MAX_CustomTextView) itemView.findViewById(R.id.no_video);
         }
     }
     /**

@@ -358,8 +358,8 @@ public class MAX_AlbumListFragment1 extends Fragment {
                     .build();
             View positiveAction = materialDialog.getActionButton(DialogAction.POSITIVE);
 
-            TextView contain_name = materialDialog.findViewById(R.id.contain_name);
-            TextView totalsize_name = materialDialog.findViewById(R.id.totalsize_name);
+            TextView contain_name = (TextView) materialDialog.findViewById(R.id.contain_name);
+            TextView totalsize_name = (TextView) materialDialog.findViewById(R.id.totalsize_name);
 
             DecimalFormat decimalFormat = new DecimalFormat("###,###,###");
             decimalFormat.format(size);

@@ -37,7 +37,7 @@ import java.util.Collections;
 public class MAX_VideoListFragmnet21 extends Fragment {
 
     Context mContext;
-    public CustomTextView tvLocation;
+    public MAX_CustomTextView tvLocation;
     public MAX_MainActivity1 MAIN_ACTIVITY;
     private static String FromNavigate = "";
     Button btn1;
@@ -118,7 +118,7 @@ public class MAX_VideoListFragmnet21 extends Fragment {
     private void initView(View view) {
 
 
-        tvLocation = (CustomTextView) view.findViewById(R.id.location);
+        tvLocation = (MAX_CustomTextView) view.findViewById(R.id.location);
 
 
         lin_last_play = (LinearLayout) view.findViewById(R.id.lin_last_play_song_list);

@@ -1,0 +1,66 @@
+package vplayer.maxapp.heerl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Environment;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.MediaStoreProvider;
+
+/** What the tests and the start share: the device's videos and the main looper. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Idles the main looper until the condition holds, for at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Puts video files on the device's storage (name "Folder/file.mp4", size in bytes), registers the
+     * media provider stand-in over them, points the app's path list at that storage and grants the
+     * storage permission.
+     */
+    public static File installVideos(String... namesAndSizes) throws IOException {
+        File root = Environment.getExternalStorageDirectory();
+        for (int i = 0; i < namesAndSizes.length; i += 2) {
+            File file = new File(root, namesAndSizes[i]);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[Integer.parseInt(namesAndSizes[i + 1])]);
+            }
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
+                    new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        }
+        MediaStoreProvider.ROOT = root;
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Application app = RuntimeEnvironment.getApplication();
+        MAX_preferences1.setPaths(app, "[\"" + root.getAbsolutePath() + "\"]");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        return root;
+    }
+}
