@@ -150,7 +150,6 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * is replaced.
      */
     public void AddAll(ArrayList<MAX_AlbumDetail1> data) {
-        this.data1.clear();
         data1 = new ArrayList<>();
         mSelectedItemsIds1 = new SparseBooleanArray();
         this.data1.addAll(data);

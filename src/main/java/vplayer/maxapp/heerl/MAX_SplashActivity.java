@@ -106,10 +106,9 @@ public class MAX_SplashActivity extends AppCompatActivity implements Runnable {
         // load, and if it has not, run() skips straight to the next screen.
         new Handler().postDelayed(this, 5000);
 
-        // This compares true against !checkNewInstall, so it means "not a new install" and the
-        // ping is skipped only on the very first launch. Calling checkNewInstall also stores the
-        // flag.
-        if (!checkNewInstall(this) == true) {
+        // checkNewInstall is true when this is not a new install, so the ping is skipped only on
+        // the very first launch. Calling checkNewInstall also stores the flag.
+        if (checkNewInstall(this) == true) {
             dwdcount();
         }
 

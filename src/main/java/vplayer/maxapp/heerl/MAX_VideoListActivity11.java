@@ -22,6 +22,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.AutoCompleteTextView;
@@ -308,6 +309,41 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
         return super.onPrepareOptionsMenu(menu);
     }
 
+    /**
+     * The overflow menu adds "Sort by" and "View" to the base menu; their dialogs report to
+     * SingleChoiceCallback, and to MultiChoiceCallback and ButtonClickListener.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        menu.add(Menu.NONE, R.id.action_sort, Menu.NONE, "Sort by");
+        menu.add(Menu.NONE, R.id.action_view, Menu.NONE, "View");
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_sort) {
+            new MaterialDialog.Builder(this).title("Sort by").items(R.array.sort_by)
+                    .itemsCallbackSingleChoice(MAX_preferences1.getSelectedIndex(mContext, "selected_index"), new SingleChoiceCallback())
+                    .show();
+            return true;
+        }
+        if (item.getItemId() == R.id.action_view) {
+            String[] saved = MAX_preferences1.getMultiSelectedIndex(mContext, "multiselected_index").split(":");
+            Integer[] ticked = new Integer[saved.length];
+            for (int i = 0; i < saved.length; i++) {
+                ticked[i] = Integer.parseInt(saved[i]);
+            }
+            new MaterialDialog.Builder(this).title("View").items(R.array.view_options)
+                    .itemsCallbackMultiChoice(ticked, new MultiChoiceCallback()).alwaysCallMultiChoiceCallback()
+                    .positiveText("OK").onPositive(new ButtonClickListener())
+                    .show();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
@@ -464,8 +500,8 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
                 if (getArgument.size() > 0) {
                     imagesListAdapter.removeSelection();
                 } else {
-                    getFragmentManager().popBackStack();
-                    tvTital.setText(getArgument.get(Integer.parseInt(group_pos)).bucket_name);
+                    // the folder is empty now: leave its screen
+                    finish();
                 }
             }
         });

@@ -262,6 +262,7 @@ public class VideoRIngadfirst extends AppCompatActivity {
         getResponse();
 
         recyclerView = findViewById(R.id.recycle_view_exit);
+        banner = findViewById(R.id.banner_icon);
         // The stored curr_date is in yyyy-MM-dd form. On first run only the date is saved. When
         // the stored day differs from today, the date is updated and "jsonObject" is reset to "0".
         // On the same day nothing changes.
