@@ -59,7 +59,7 @@ public class AppStart {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        TestSupport.waitFor(() -> false);
+        TestSupport.settle();
         View root = screen.getWindow().getDecorView();
         System.out.println("screen " + screen.getClass().getSimpleName() + ":");
         print(root, "  ");

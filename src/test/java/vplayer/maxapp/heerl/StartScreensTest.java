@@ -82,7 +82,7 @@ public class StartScreensTest {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/Adresponse/Heerlen/maxplayer.json", request.getPath());
         assertEquals("packageName=vplayer.maxapp.heerl", request.getBody().readUtf8());
-        TestSupport.waitFor(() -> false);
+        TestSupport.settle();
     }
 
     private static Intent nextStarted(Activity activity) {

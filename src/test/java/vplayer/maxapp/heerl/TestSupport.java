@@ -35,6 +35,20 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Idles the main looper for a moment, while background work (scans, network) ends. */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private static void delete(File dir) {
+        File[] files = dir.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            delete(files[i]);
+            files[i].delete();
+        }
+    }
+
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -46,6 +60,7 @@ public final class TestSupport {
      */
     public static File installVideos(String... namesAndSizes) throws IOException {
         File root = Environment.getExternalStorageDirectory();
+        delete(root);
         for (int i = 0; i < namesAndSizes.length; i += 2) {
             File file = new File(root, namesAndSizes[i]);
             file.getParentFile().mkdirs();

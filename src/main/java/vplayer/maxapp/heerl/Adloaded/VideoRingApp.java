@@ -8,7 +8,7 @@
 package vplayer.maxapp.heerl.Adloaded;
 
 import android.annotation.SuppressLint;
-import android.app.Application;
+import vplayer.maxapp.heerl.MAX_AppController1;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -27,7 +27,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-public class VideoRingApp extends Application {
+public class VideoRingApp extends MAX_AppController1 {
 
 
     @Override
