@@ -49,20 +49,12 @@ public class MainScreenTest {
     }
 
     private void openMainScreen(int folders) throws Exception {
-        main = Robolectric.buildActivity(MAX_MainActivity1.class).setup().get();
+        main = TestSupport.openMainScreen(folders);
         list = main.findViewById(R.id.album_recyclerview);
-        TestSupport.waitFor(() -> MAX_Constant1.groups.size() == folders && list.getChildCount() > 0);
     }
 
-    /** The folder row showing that name. */
     private View row(String folder) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.folder_name);
-            if (name != null && name.getText().toString().equals(folder)) {
-                return list.getChildAt(i).findViewById(R.id.rootview);
-            }
-        }
-        throw new AssertionError("no row " + folder);
+        return TestSupport.folderRow(main, folder);
     }
 
     private String title() {

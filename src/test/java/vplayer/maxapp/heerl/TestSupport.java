@@ -6,6 +6,10 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +37,26 @@ public final class TestSupport {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the main screen and waits until its scan lists that many folders. */
+    public static MAX_MainActivity1 openMainScreen(int folders) throws InterruptedException {
+        MAX_MainActivity1 main = Robolectric.buildActivity(MAX_MainActivity1.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.album_recyclerview);
+        waitFor(() -> MAX_Constant1.groups.size() == folders && list.getChildCount() > 0);
+        return main;
+    }
+
+    /** The main screen's row of that folder. */
+    public static View folderRow(MAX_MainActivity1 main, String folder) {
+        RecyclerView list = main.findViewById(R.id.album_recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.folder_name);
+            if (name != null && name.getText().toString().equals(folder)) {
+                return list.getChildAt(i).findViewById(R.id.rootview);
+            }
+        }
+        throw new AssertionError("no row " + folder);
     }
 
     /** Idles the main looper for a moment, while background work (scans, network) ends. */
