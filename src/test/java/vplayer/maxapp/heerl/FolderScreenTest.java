@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import vplayer.maxapp.heerl.Adloaded.Const;
 
 /** J10-J13: the folder screen's rows, play, selection, delete, share, sort, view and last play. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +37,6 @@ public class FolderScreenTest {
 
     @Before
     public void openMoviesFromTheMainScreen() throws Exception {
-        MAX_Constant1.groups = new ArrayList<>();
-        Const.isadd = "admob";
         root = TestSupport.installVideos("Movies/a.mp4", "1024", "Movies/b.mp4", "4096", "Movies/c.mp4", "2048",
                 "Camera/d.mp4", "512");
         MAX_MainActivity1 main = TestSupport.openMainScreen(2);

@@ -22,10 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import vplayer.maxapp.heerl.Adloaded.Const;
 
 /** J6-J9: the main screen's folder list, selection, delete, properties, search and last play. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private MAX_MainActivity1 main;
     private RecyclerView list;
-
-    @Before
-    public void reset() {
-        MAX_Constant1.groups = new ArrayList<>();
-        Const.isadd = "admob";
-    }
 
     private void openMainScreen(int folders) throws Exception {
         main = TestSupport.openMainScreen(folders);
@@ -133,13 +124,18 @@ public class MainScreenTest {
         assertEquals(main.getString(R.string.app_name), title());
     }
 
-    @Test
-    public void deleteRemovesTheSelectedFoldersVideos() throws Exception {
+    /** Three folders of four videos, two of them selected. */
+    private void selectMoviesAnd(String other) throws Exception {
         TestSupport.installVideos("Movies/a.mp4", "2048", "Movies/b.mp4", "4096", "Camera/c.mp4", "1024",
                 "Clips/d.mp4", "512");
         openMainScreen(3);
         row("Movies").performLongClick();
-        row("Clips").performClick();
+        row(other).performClick();
+    }
+
+    @Test
+    public void deleteRemovesTheSelectedFoldersVideos() throws Exception {
+        selectMoviesAnd("Clips");
         main.findViewById(R.id.menu_delete).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -152,11 +148,7 @@ public class MainScreenTest {
 
     @Test
     public void propertiesCountAndSizeTheSelectedFolders() throws Exception {
-        TestSupport.installVideos("Movies/a.mp4", "2048", "Movies/b.mp4", "4096", "Camera/c.mp4", "1024",
-                "Clips/d.mp4", "512");
-        openMainScreen(3);
-        row("Movies").performLongClick();
-        row("Camera").performClick();
+        selectMoviesAnd("Camera");
         main.findViewById(R.id.menu_share).performClick();
         MaterialDialog properties = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("3 videos", ((TextView) properties.findViewById(R.id.contain_name)).getText().toString());

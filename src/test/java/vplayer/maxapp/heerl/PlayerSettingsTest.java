@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import vplayer.maxapp.heerl.Adloaded.Const;
 
 /** J14-J15: the player and the settings it follows. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +40,6 @@ public class PlayerSettingsTest {
 
     @Before
     public void scanTwoFolders() throws Exception {
-        MAX_Constant1.groups = new ArrayList<>();
-        Const.isadd = "admob";
         root = TestSupport.installVideos("Movies/a.mp4", "1024", "Movies/b.mp4", "4096", "Camera/c.mp4", "2048");
         main = TestSupport.openMainScreen(2);
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import standin.MediaStoreProvider;
+import vplayer.maxapp.heerl.Adloaded.Const;
 
 /** What the tests and the start share: the device's videos and the main looper. */
 public final class TestSupport {
@@ -85,6 +87,9 @@ public final class TestSupport {
     public static File installVideos(String... namesAndSizes) throws IOException {
         File root = Environment.getExternalStorageDirectory();
         delete(root);
+        // no folder listed yet; the AdMob path, whose folder rows open at once (no ad is loaded)
+        MAX_Constant1.groups = new ArrayList<>();
+        Const.isadd = "admob";
         for (int i = 0; i < namesAndSizes.length; i += 2) {
             File file = new File(root, namesAndSizes[i]);
             file.getParentFile().mkdirs();

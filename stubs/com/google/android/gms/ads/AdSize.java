@@ -8,11 +8,7 @@ public final class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 
-    private final int width;
-    private final int height;
-
+    /** The ad's size in dp; with no ad to show it sizes nothing. */
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

@@ -5,19 +5,15 @@
  */
 package com.startapp.android.publish.adsCommon;
 
+/** Targeting hints; with no ad network behind them they change nothing. */
 public class SDKAdPreferences {
     public enum Gender { MALE, FEMALE }
 
-    private int age;
-    private Gender gender;
-
     public SDKAdPreferences setAge(int age) {
-        this.age = age;
         return this;
     }
 
     public SDKAdPreferences setGender(Gender gender) {
-        this.gender = gender;
         return this;
     }
 }
