@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
-import java.util.Locale;
 
 /**
  * Storage roots and time labels.
@@ -33,15 +32,8 @@ public class MAX_Utils1 {
         return "";
     }
 
-    /** 65000 ms gives "01:05", 3725000 ms "1:02:05". */
+    /** 65000 ms gives "01:05", 3725000 ms "1:02:05": the search list's duration label. */
     public static String stringForTime(int timeMs) {
-        int totalSeconds = timeMs / 1000;
-        int seconds = totalSeconds % 60;
-        int minutes = (totalSeconds / 60) % 60;
-        int hours = totalSeconds / 3600;
-        if (hours > 0) {
-            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
-        }
-        return String.format(Locale.US, "%02d:%02d", minutes, seconds);
+        return MAX_Search_Adapter1.getDuration(timeMs);
     }
 }
