@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -65,6 +67,10 @@ public class BestAppsAdapter extends BaseAdapter {
         }
 
         holder.tvname.setText(list.get(position).getTitle());
+        Picasso.get()
+                .load(list.get(position).getLogo_img())
+                .placeholder(R.mipmap.ic_launcher)
+                .into(holder.ivlogo);
 
         // A new Random on every bind means star, size and download figures change whenever a row
         // is scrolled back into view.
@@ -85,9 +91,6 @@ public class BestAppsAdapter extends BaseAdapter {
     static class ViewHolder {
 
         TextView tvname,tvdown,tvstar,tvmb;
-        /**
-         * This is found but never set here, so a recycled row keeps whatever image it had before.
-         */
         ImageView  ivlogo;
 
     }

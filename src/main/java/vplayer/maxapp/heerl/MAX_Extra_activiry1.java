@@ -337,11 +337,16 @@ public class MAX_Extra_activiry1 extends Activity implements
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // The display must be attached before prepare so video frames have a surface. prepare
-        // blocks this thread until the file is ready.
+        // blocks this thread until the file is ready; a surface created again (after the user
+        // comes back) only gets the display, as the player is prepared already.
         mediaPlayer.setDisplay(holder);
+        if (readyToPlay) {
+            return;
+        }
         CURRENT_STATE = CURRENT_STATE_PREPAREING;
         try {
             mediaPlayer.prepare();
+            readyToPlay = true;
         } catch (Exception e) {
             finish();
         }
@@ -418,9 +423,11 @@ public class MAX_Extra_activiry1 extends Activity implements
     }
 
     /**
-     * Only creates the hide task; onClickToggleClear posts it when controls are shown.
+     * Drops any pending hide and creates a new hide task; onClickToggleClear posts it when
+     * controls are shown.
      */
     public static void startDismissControlViewTimer() {
+        mHandler.removeCallbacks(mRunnable);
         mRunnable = new Runnable() {
             @Override
             public void run() {
@@ -441,6 +448,15 @@ public class MAX_Extra_activiry1 extends Activity implements
         super.onBackPressed();
     }
 
+    /** Stops the display refresh and releases the player, which also ends the progress thread. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myScheduledExecutorService.shutdown();
+        mediaPlayer.release();
+        mediaPlayer = null;
+    }
+
     public static void onClickToggleClear() {
         // Hides controls when visible; when shown, it posts the hide task to run after 2 s,
         // replacing any earlier one.
@@ -455,7 +471,8 @@ public class MAX_Extra_activiry1 extends Activity implements
             ivStart.setVisibility(View.VISIBLE);
             llBottomControl.setVisibility(View.VISIBLE);
             llTitleContainer.setVisibility(View.VISIBLE);
-            // removeCallbacks stops an earlier pending hide from cutting short the new 2 s delay.
+            // startDismissControlViewTimer has already dropped an earlier pending hide, so it
+            // cannot cut short the new 2 s delay.
             mHandler.removeCallbacks(mRunnable);
             mHandler.postDelayed(mRunnable, 2000);
 

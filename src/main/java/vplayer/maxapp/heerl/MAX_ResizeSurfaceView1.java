@@ -84,7 +84,7 @@ public class MAX_ResizeSurfaceView1 extends SurfaceView {
 
     /**
      * Last ratio passed to setVideoLayout; a value of 0.01 or less makes setVideoLayout fall back
-     * to mVideoAspectRatio.
+     * to mVideoAspectRatio, the video's own ratio once its size is known.
      */
     private float mAspectRatio = 0;
     private float mVideoAspectRatio = 0;
@@ -118,6 +118,19 @@ public class MAX_ResizeSurfaceView1 extends SurfaceView {
     public static int dip2px(Context context, float dipValue) {
         float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dipValue * scale + 0.5f);
+    }
+
+    /**
+     * Feeds the pinch and tap detectors on the surface of MAX_Extra_activiry1, whose views and
+     * params the pinch changes; elsewhere the surface handles touches as a plain view.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (context != MAX_Extra_activiry1.fa) {
+            return super.onTouchEvent(event);
+        }
+        mScaleGestureDetector.onTouchEvent(event);
+        return gestureDetector.onTouchEvent(event);
     }
 
     @Override
@@ -376,6 +389,12 @@ public class MAX_ResizeSurfaceView1 extends SurfaceView {
             return true;
         }
 
+        /** A single tap still reaches the parent, whose click toggles the controls. */
+        @Override
+        public boolean onSingleTapConfirmed(MotionEvent e) {
+            return ((View) getParent()).performClick();
+        }
+
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             Log.d("Double Tap", "Tapped at: (" + e.getX() + "," + e.getY() + ")");
@@ -399,10 +418,13 @@ public class MAX_ResizeSurfaceView1 extends SurfaceView {
         float windowRatio = windowWidth / (float) windowHeight;
 
 
-        // The ratio is width over height, e.g. 16/9 = 1.778.
-        float videoRatio = aspectRatio <= 0.01f ? mVideoAspectRatio : aspectRatio;
         mSurfaceHeight = VideoPlayActivity1.mediaPlayer1.getVideoHeight();
         mSurfaceWidth = VideoPlayActivity1.mediaPlayer1.getVideoWidth();
+        if (mSurfaceHeight > 0) {
+            mVideoAspectRatio = mSurfaceWidth / (float) mSurfaceHeight;
+        }
+        // The ratio is width over height, e.g. 16/9 = 1.778.
+        float videoRatio = aspectRatio <= 0.01f ? mVideoAspectRatio : aspectRatio;
 
         // ORIGIN applies only when the video is smaller than the window on both sides; otherwise
         // it falls through to the last branch and is sized like SCALE.

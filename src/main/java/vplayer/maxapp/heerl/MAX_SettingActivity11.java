@@ -186,8 +186,8 @@ public class MAX_SettingActivity11 extends MAX_BaseActivity1 {
     }
 
     /**
-     * Runs the shell "mount" command and collects the tokens of read-write vold mounts with common
-     * filesystems, skipping asec lines. As a side effect it sets SDCARD_PATH.
+     * Runs the shell "mount" command and collects the mount points of read-write vold mounts with
+     * common filesystems, skipping asec lines. As a side effect it sets SDCARD_PATH.
      */
     public HashSet<String> getExternalMounts() {
         final HashSet<String> out = new HashSet<String>();
@@ -195,9 +195,8 @@ public class MAX_SettingActivity11 extends MAX_BaseActivity1 {
         String s = "";
         try {
             final Process process = new ProcessBuilder().command("mount").redirectErrorStream(true).start();
-            // Waits for the process to exit before draining its output. The loop below then reads
-            // whatever the stream still holds.
-            process.waitFor();
+            // The output is drained first, then the exit awaited, so a full pipe cannot stall the
+            // command.
             final InputStream is = process.getInputStream();
             final byte[] buffer = new byte[1024];
             int count;
@@ -208,6 +207,7 @@ public class MAX_SettingActivity11 extends MAX_BaseActivity1 {
                 s = s + new String(buffer, 0, count);
             }
             is.close();
+            process.waitFor();
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -229,11 +229,8 @@ public class MAX_SettingActivity11 extends MAX_BaseActivity1 {
                                 // point like /mnt/media_rw/ABCD-1234 gives /storage/ABCD-1234.
                                 // When several lines match, the last one read wins.
                                 SDCARD_PATH = "/storage/" + parts1[parts1.length - 1];
+                                out.add(part);
                             }
-
-                        // Every token of a matching line is added, not only paths, because the
-                        // startsWith check only guards the logging and the SDCARD_PATH assignment.
-                        out.add(part);
                     }
                 }
             }

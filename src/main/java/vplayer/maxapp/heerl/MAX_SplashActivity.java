@@ -40,6 +40,7 @@ public class MAX_SplashActivity extends AppCompatActivity implements Runnable {
     private static String INSTALL_PREF = "new_install";
 
     private StartAppAd startAppAd = new StartAppAd(this);
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -104,7 +105,7 @@ public class MAX_SplashActivity extends AppCompatActivity implements Runnable {
         adManager = new admobmanager(this);
         // run() fires after five seconds. By then the interstitial requested below has had time to
         // load, and if it has not, run() skips straight to the next screen.
-        new Handler().postDelayed(this, 5000);
+        handler.postDelayed(this, 5000);
 
         // checkNewInstall is true when this is not a new install, so the ping is skipped only on
         // the very first launch. Calling checkNewInstall also stores the flag.
@@ -140,6 +141,14 @@ public class MAX_SplashActivity extends AppCompatActivity implements Runnable {
             adManager.requestNewInterstitial();
         }
     }
+
+    /** A splash closed within the five seconds opens nothing. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(this);
+    }
+
     private void dwdcount() {
 
 

@@ -110,10 +110,13 @@ public class VideoPlayActivity1 extends AppCompatActivity implements SurfaceHold
                 playPause.setImageResource(R.drawable.click_video_pause_selector);
             }
         } else {
-            // cycles origin, scale, stretch, zoom and fit-parent
+            // cycles origin, scale, stretch, zoom and fit-parent; before the video is ready (its
+            // ratio unknown) the mode waits for onPrepared
             videoLayout = (videoLayout + 1) % (MAX_ResizeSurfaceView1.VIDEO_LAYOUT_FIT_PARENT + 1);
-            surfaceView.setAspectRatio(videoLayout);
-            surfaceView.requestLayout();
+            if (prepared) {
+                surfaceView.setAspectRatio(videoLayout);
+                surfaceView.requestLayout();
+            }
         }
     }
 

@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -102,6 +103,18 @@ public class PlayerSettingsTest {
         main.findViewById(R.id.lin_last_play).performClick();
         play(shadowOf(main).getNextStartedActivity());
         assertEquals(video("Movies/b.mp4"), playing());
+    }
+
+    @Test
+    public void aspectTappedBeforeTheVideoIsReadyWaitsForIt() {
+        ShadowMediaPlayer.addMediaInfo(video("Movies/b.mp4"), new ShadowMediaPlayer.MediaInfo(60_000, 1_000));
+        VideoPlayActivity1 activity = Robolectric.buildActivity(VideoPlayActivity1.class, fromFolder(1)).setup().get();
+        activity.findViewById(R.id.ratio).performClick();
+        activity.findViewById(R.id.ratio).performClick();
+        assertEquals(FrameLayout.LayoutParams.MATCH_PARENT, VideoPlayActivity1.mRootParam1.height);
+        TestSupport.idleFor(1_000);
+        // zoom: a 16:9 video covers the portrait window's height
+        assertEquals((int) MAX_ScreenResolution1.getResolution(activity).second, VideoPlayActivity1.mRootParam1.height);
     }
 
     @Test

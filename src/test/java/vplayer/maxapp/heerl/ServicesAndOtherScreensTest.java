@@ -2,6 +2,8 @@ package vplayer.maxapp.heerl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -102,11 +109,14 @@ public class ServicesAndOtherScreensTest {
     public void extraPlayerSeeksAndTogglesItsControls() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/storage/emulated/0/Movies/abcdefd/MyVideo1454472652.mp4"),
                 new ShadowMediaPlayer.MediaInfo(12_000, 0));
-        MAX_Extra_activiry1 player = Robolectric.buildActivity(MAX_Extra_activiry1.class).setup().get();
-        for (SurfaceHolder.Callback callback : shadowOf(MAX_Extra_activiry1.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(MAX_Extra_activiry1.surfaceView.getHolder());
-        }
+        ActivityController<MAX_Extra_activiry1> controller = Robolectric.buildActivity(MAX_Extra_activiry1.class).setup();
+        MAX_Extra_activiry1 player = controller.get();
+        surfaceCreated();
         TestSupport.idleFor(0);
+        assertTrue(MAX_Extra_activiry1.mediaPlayer.isPlaying());
+        // the user leaves and comes back: the surface is made again, the prepared player goes on
+        surfaceCreated();
+        assertFalse(player.isFinishing());
         assertTrue(MAX_Extra_activiry1.mediaPlayer.isPlaying());
         player.findViewById(R.id.btn_forward).performClick();
         assertPosition(5_000);
@@ -122,8 +132,45 @@ public class ServicesAndOtherScreensTest {
         assertEquals(View.INVISIBLE, controls.getVisibility());
         player.findViewById(R.id.parentview).performClick();
         assertEquals(View.VISIBLE, controls.getVisibility());
-        MAX_Extra_activiry1.mediaPlayer.release();
-        MAX_Extra_activiry1.mediaPlayer = null;
+        // a tap on the surface reaches the parent too; a pinch resizes the surface
+        touch(MotionEvent.ACTION_DOWN, 100, 200);
+        touch(MotionEvent.ACTION_UP, 100, 200);
+        TestSupport.idleFor(400);
+        assertEquals(View.INVISIBLE, controls.getVisibility());
+        touch(MotionEvent.ACTION_DOWN, 50, 200);
+        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 200, 250, 200);
+        touch(MotionEvent.ACTION_MOVE, 50, 200, 350, 200);
+        touch(MotionEvent.ACTION_MOVE, 50, 200, 450, 200);
+        assertNotEquals(RelativeLayout.LayoutParams.MATCH_PARENT, MAX_Extra_activiry1.mRootParam.width);
+
+        ShadowMediaPlayer shadow = shadowOf(MAX_Extra_activiry1.mediaPlayer);
+        controller.pause().stop().destroy();
+        assertTrue(player.myScheduledExecutorService.isShutdown());
+        assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
+        assertNull(MAX_Extra_activiry1.mediaPlayer);
+    }
+
+    private static void surfaceCreated() {
+        for (SurfaceHolder.Callback callback : shadowOf(MAX_Extra_activiry1.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(MAX_Extra_activiry1.surfaceView.getHolder());
+        }
+    }
+
+    /** A finger event on the player's surface, one x, y pair a pointer. */
+    private static void touch(int action, float... xy) {
+        MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < pointers.length; i++) {
+            pointers[i] = new MotionEvent.PointerProperties();
+            pointers[i].id = i;
+            pointers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        MAX_Extra_activiry1.surfaceView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, pointers.length, pointers,
+                coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
     }
 
     /** Where the seek landed, give or take the few frames the clock moved on since. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
@@ -101,6 +105,14 @@ public class StartScreensTest {
     }
 
     @Test
+    public void splashClosedWithinFiveSecondsOpensNothing() {
+        ActivityController<MAX_SplashActivity> splash = Robolectric.buildActivity(MAX_SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        TestSupport.idleFor(5_000);
+        assertNull(nextStarted(splash.get()));
+    }
+
+    @Test
     public void splashOnStartAppPathAlsoReachesStartScreen() {
         Const.isadd = "StartApp";
         MAX_SplashActivity splash = Robolectric.buildActivity(MAX_SplashActivity.class).setup().get();
@@ -166,6 +178,15 @@ public class StartScreensTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void startScreenAsksForTheMissingPermissions() {
+        VideoRIngadfirst start = Robolectric.buildActivity(VideoRIngadfirst.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(start).getLastRequestedPermission();
+        assertEquals(6, asked.requestCode);
+        assertTrue(Arrays.asList(asked.requestedPermissions).containsAll(Arrays.asList(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)));
     }
 
     @Test

@@ -526,6 +526,7 @@ public class VideoRIngadfirst extends AppCompatActivity {
         }
 
         if (!permissionNeeded.isEmpty()) {
+            requestPermissions(permissionNeeded.toArray(new String[0]), 6);
             return false;
         }
 
