@@ -57,8 +57,9 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
     Context mContext;
     MAX_MainActivity1 activity1;
     int oldLastOpen = 0;
-    private StartAppNativeAd startAppNativeAd = new StartAppNativeAd(mContext);
-    private StartAppAd startAppAd = new StartAppAd(mContext);
+    /** Built by the constructors, once mContext is set. */
+    private StartAppNativeAd startAppNativeAd;
+    private StartAppAd startAppAd;
     /**
      * Always the most recently inflated ad row; the StartApp native listener fills whichever row
      * this points to when the ad arrives.
@@ -131,6 +132,8 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public MAX_AlbumAdapter1(Activity mContext) {
         this.mContext = mContext;
+        startAppNativeAd = new StartAppNativeAd(mContext);
+        startAppAd = new StartAppAd(mContext);
     }
 
     /**
@@ -141,6 +144,8 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.data1 = data;
         this.mContext = ctx;
         this.activity1 = activity1;
+        startAppNativeAd = new StartAppNativeAd(mContext);
+        startAppAd = new StartAppAd(mContext);
         utils1 = new MAX_Utils1(mContext);
         mSelectedItemsIds1 = new SparseBooleanArray();
     }
@@ -346,8 +351,11 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
         }
-        // These run on every bind, for ad rows as well as content rows, and replace the dialog and
-        // interstitial used by the click handlers.
+        // The dialog and interstitial that the click handlers use are made on the first bind and
+        // kept, so a later bind cannot replace a loaded ad or the dialog a pending click dismisses.
+        if (mInterstitialAd1 != null) {
+            return;
+        }
         progressDialog = new TransparentProgressDialog(activity1, R.drawable.spinner);
 
         mInterstitialAd1 = new InterstitialAd(mContext);

@@ -131,9 +131,8 @@ public class MAX_AlbumListFragment1 extends Fragment {
         lin_last_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starts playback only if a last position or group was saved. If only the group
-                // was stored, Integer.valueOf on an empty position throws NumberFormatException.
-                if (!MAX_preferences1.getSettings(mContext, "LAST_POSITON1").isEmpty() || !MAX_preferences1.getSettings(mContext, "LAST_GROUP_POSITON1").isEmpty()) {
+                // Starts playback only if both a last position and a group were saved.
+                if (!MAX_preferences1.getSettings(mContext, "LAST_POSITON1").isEmpty() && !MAX_preferences1.getSettings(mContext, "LAST_GROUP_POSITON1").isEmpty()) {
                     Intent ii = new Intent(mContext, VideoPlayActivity1.class);
                     ii.putExtra("position", Integer.valueOf(MAX_preferences1.getSettings(mContext, "LAST_POSITON1")));
                     ii.putExtra("group", MAX_preferences1.getSettings(mContext, "LAST_GROUP_POSITON1"));
@@ -165,6 +164,7 @@ public class MAX_AlbumListFragment1 extends Fragment {
                 // selection; otherwise it selects all groups one by one.
                 if (albumListAdapter.getSelectedCount() == MAX_Constant1.groups.size()) {
                     albumListAdapter.removeSelection();
+                    BottomMenuHandlar(getActivity());
                 } else {
                     for (int i = 0; i < MAX_Constant1.groups.size(); i++) {
                         albumListAdapter.selectView(i, true);

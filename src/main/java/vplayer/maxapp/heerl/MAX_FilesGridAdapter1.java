@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Formatter;
@@ -189,10 +190,8 @@ public class MAX_FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.Vie
                 } else
                     dataViewHolder.size.setVisibility(View.GONE);
                 Log.i("jj", "onBindViewHolder: " + filesData.get(position).folderpath);
-                // This is the text after the last '/', i.e. the file name rather than its folder;
-                // a path with no '/' is shown whole, because lastIndexOf gives -1 and the
-                // substring starts at 0.
-                String folderName = filesData.get(position).path.substring(filesData.get(position).path.lastIndexOf('/') + 1);
+                // The name of the folder that holds the file.
+                String folderName = new File(filesData.get(position).path).getParentFile().getName();
                 dataViewHolder.location.setText(folderName);
 
                 dataViewHolder.mainlayout.setOnClickListener(new View.OnClickListener() {

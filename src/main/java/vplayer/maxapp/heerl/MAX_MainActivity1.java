@@ -209,12 +209,12 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
         lin_last_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Resuming the last playback needs at least one album plus a stored position or
+                // Resuming the last playback needs at least one album plus a stored position and
                 // group. The saved position is read from preferences as text and converted to an
                 // integer.
                 if (MAX_Constant1.groups.size() > 0) {
                     if (!MAX_preferences1.getSettings(mContext, "LAST_POSITON1").isEmpty()
-                            || !MAX_preferences1.getSettings(mContext, "LAST_GROUP_POSITON1").isEmpty()) {
+                            && !MAX_preferences1.getSettings(mContext, "LAST_GROUP_POSITON1").isEmpty()) {
                         Intent intent = new Intent(mContext, VideoPlayActivity1.class);
                         intent.putExtra("position", Integer.valueOf(MAX_preferences1.getSettings(mContext, "LAST_POSITON1")));
                         intent.putExtra("group", MAX_preferences1.getSettings(mContext, "LAST_GROUP_POSITON1"));
@@ -374,8 +374,8 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
     public static Comparator<MAX_Video_Data1> stringSize = new Comparator<MAX_Video_Data1>() {
         @Override
         public int compare(MAX_Video_Data1 lhs, MAX_Video_Data1 rhs) {
-            // Largest file first. Both sizes are stored as text and parsed as int here.
-            return Integer.parseInt(rhs.size) - Integer.parseInt(lhs.size);}};
+            // Largest file first. Both sizes are stored as text and parsed as long here.
+            return Long.compare(Long.parseLong(rhs.size), Long.parseLong(lhs.size));}};
 
     public static Comparator<MAX_Video_Folder_Data1> stringFolderTitle = new Comparator<MAX_Video_Folder_Data1>() {
         @Override
@@ -497,10 +497,11 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
                                 Log.e("TAG", "onClick: errror " + e);}}
                         // remove by album, positions in groups shift after each removal
                         MAX_Constant1.groups.remove(data1.get(selectedPositions[i]));}
-                    // The adapter is rebound to the shortened groups and the menu is hidden. The
-                    // selection is cleared only if albums remain.
+                    // The adapter is rebound to the shortened groups, which clears the selection,
+                    // and the menu, buttons and title follow. The selection is cleared again only if
+                    // albums remain.
                     albumListAdapter.AddAll(MAX_Constant1.groups);
-                    lin_bottom_menu.setVisibility(View.GONE);
+                    BottomMenuHandlar(mContext);
                     if (MAX_Constant1.groups.size()>0)
                         albumListAdapter.removeSelection();}}});
         menu_share.setOnClickListener(new View.OnClickListener() {
@@ -646,8 +647,9 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
         BottomMenuHandlar(getApplicationContext());
         albumListAdapter.notifyDataSetChanged();
         allFileDatas = new ArrayList<>();
-        // The new-video list is appended to temp_arraylist1, which then backs a newly created
+        // The new-video list replaces what temp_arraylist1 held, which then backs a newly created
         // search adapter.
+        temp_arraylist1.clear();
         temp_arraylist1.addAll(mVideoListInfo1.getNewVideoList());
         search_adapter1 = new MAX_Search_Adapter1(getApplicationContext(), temp_arraylist1);
         searchBox1.setAdapter(search_adapter1);

@@ -1,7 +1,7 @@
 /*
  * A list adapter for video search that shows each MAX_Video_Data1 title in a row, tracks a set of
  * selected positions and filters by title. The filter copies the current list into originalDatas
- * on its first run, and later searches filter that copy. publishResults swaps the adapter's list
+ * on its first run after the list is (re)filled, and later searches filter that copy. publishResults swaps the adapter's list
  * for the result, which getCount, getItem and getView then read.
  */
 package vplayer.maxapp.heerl;
@@ -51,6 +51,8 @@ public class MAX_Search_Adapter1 extends BaseAdapter implements Filterable {
         try {
             allFileDatas.clear();
             allFileDatas.addAll(parallFileDatas);
+            // the next search copies the new list
+            originalDatas = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -180,8 +182,8 @@ public class MAX_Search_Adapter1 extends BaseAdapter implements Filterable {
         protected FilterResults performFiltering(CharSequence constraint) {
             final Locale loc = Locale.getDefault();
             FilterResults results = new FilterResults();
-            // The copy is taken on the first search only; later searches filter this copy, not the
-            // current list.
+            // The copy is taken on the first search after addAll; later searches filter this copy,
+            // not the current list.
             if (originalDatas == null) {
                 originalDatas = new ArrayList<MAX_Video_Data1>(allFileDatas);
             }
@@ -195,10 +197,10 @@ public class MAX_Search_Adapter1 extends BaseAdapter implements Filterable {
                 ArrayList<MAX_Video_Data1> datas = new ArrayList<>();
                 for (int i = 0; i < originalDatas.size(); i++) {
                     MAX_Video_Data1 date = originalDatas.get(i);
-                    // Keeps an item when its title, lowercased in the default locale, contains the
-                    // constraint; "cat" keeps "My Cat.mp4" because "my cat.mp4" contains it.
+                    // Keeps an item when its title contains the constraint, both lowercased in the
+                    // default locale; "Cat" keeps "My Cat.mp4" because "my cat.mp4" contains "cat".
                     if (originalDatas.get(i).title.toString().toLowerCase(loc)
-                            .contains(constraint))
+                            .contains(constraint.toString().toLowerCase(loc)))
                         datas.add(date);
                 }
                 results.count = datas.size();

@@ -101,8 +101,8 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
     MAX_ConnectionDetector1 cd;
     private boolean readyToPurchase = false;
     /**
-     * Only size is given an explicit false; all six default to false as fields, are set to true by
-     * Song_Data for each saved option, and are never reset here.
+     * Only size is given an explicit false; all six default to false as fields, and each run of
+     * Song_Data resets them, then sets true for each saved option.
      */
     boolean thumbnail, length, file_extention, resolution, location, size = false;
 
@@ -443,15 +443,13 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
                 for (int i = 0; i < selected.size(); i++) {
 
                     // keyAt gives the adapter position; a selection of rows 1 and 4 builds the
-                    // string "1:4:" and deletes those two files from disk.
+                    // string "1:4:", and the loop below deletes those two files.
                     if (selected.valueAt(i)) {
                         arrayDelete[i] = selected.keyAt(i);
                         deleteItems.append(selected.keyAt(i));
                         deleteItems.append(":");
                         fileli.add(getArgument.get(arrayDelete[i]));
                         Log.e("selecteditem", String.valueOf(getArgument.get(arrayDelete[i]).path));
-                        File file = new File(String.valueOf(getArgument.get(arrayDelete[i]).path));
-                        file.delete();
                     }
                 }
 
@@ -472,7 +470,8 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
                     photo = newData.get(arrayDelete[i]);
 
                     // The MediaStore row is removed only for a path that still exists as a regular
-                    // file; any exception is swallowed so the list removal below still runs.
+                    // file, and the file itself after it; any exception is swallowed so the list
+                    // removal below still runs.
                     try {
                         File fdelete = new File(newData.get(arrayDelete[i]).path);
                         if (fdelete.exists()) {
@@ -482,6 +481,7 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
                         }
                     } catch (Exception e) {
                     }
+                    new File(photo.path).delete();
 
                     // Removal is by object, so it works after earlier removals have shifted
                     // getArgument's indices.
@@ -750,6 +750,7 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
             // "4".
             String[] saved_select = MAX_preferences1.getMultiSelectedIndex(mContext, "multiselected_index").split(":");
             Integer[] index_select = new Integer[saved_select.length];
+            thumbnail = length = file_extention = resolution = location = size = false;
 
             for (int i = 0; i < saved_select.length; i++) {
 
@@ -786,9 +787,7 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
                 }
             }
 
-            // Each of these off values is written only while its flag is still false; since the
-            // flags are fields, a flag set by an earlier run in this activity keeps its key from
-            // being reset.
+            // Each option left unticked in this run gets its off value.
             if (!thumbnail) {
                 MAX_preferences1.saveThumbnail(mContext, "thumbnail", 10);
             }

@@ -270,6 +270,10 @@ public class MAX_VideoListFragmnet21 extends Fragment {
                             } catch (Exception npe) {
                             }
                         }
+                        // The rows are sorted only now, after the selected ones were picked by
+                        // position, and the deleted ones leave the list.
+                        shorArraylist(getArgument);
+                        getArgument.removeAll(countre);
                         toolbar_bottom.setVisibility(View.GONE);
                         // With rows left, only the selection is cleared. With none left, the
                         // fragment is popped off the back stack.
@@ -286,8 +290,6 @@ public class MAX_VideoListFragmnet21 extends Fragment {
                     }
 
                 });
-                // This sort runs when the dialog is built, before the user answers it.
-                shorArraylist(getArgument);
                 builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
                     @Override
@@ -317,7 +319,7 @@ public class MAX_VideoListFragmnet21 extends Fragment {
                 }
                 Intent share = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
 
-                share.setType("tools/*");
+                share.setType("video/*");
 
                 ArrayList<Uri> filename = new ArrayList<Uri>();
                 for (int i = 0; i < songlen.length; i++) {
@@ -433,6 +435,7 @@ public class MAX_VideoListFragmnet21 extends Fragment {
             // get their off values 20, 30, 50 and 60.
             String split_order[] = (setup_order.split(":"));
             Integer[] data_show_arr = new Integer[split_order.length];
+            thumbnail = length = file_extention = resolution = location = size = false;
 
             for (int i = 0; i < split_order.length; i++) {
                 if (split_order[i] != null) {

@@ -97,6 +97,7 @@ public class FolderScreenTest {
         assertFalse(new File(root, "Movies/a.mp4").exists());
         assertFalse(new File(root, "Movies/c.mp4").exists());
         assertTrue(new File(root, "Movies/b.mp4").exists());
+        assertEquals(2, TestSupport.WatchedMediaStore.deleted);
         assertEquals(1, MAX_Constant1.groups.get(group()).getPathlist().size());
         assertEquals("b.mp4", MAX_Constant1.groups.get(group()).getPathlist().get(0).title);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -142,7 +143,7 @@ public class FolderScreenTest {
     public void eachSortIndexOrdersTheList() {
         ArrayList<MAX_Video_Data1> videos = new ArrayList<>();
         String[][] fields = {{"b.mp4", "300", "10", "2", "20", "video/x-matroska", "Zoo"},
-                {"a.mp4", "100", "30", "1", "30", "video/mp4", "Art"},
+                {"a.mp4", "100", "3000000000", "1", "30", "video/mp4", "Art"},
                 {"c.mp4", "200", "20", "3", "10", "video/avi", "Me"}};
         for (String[] f : fields) {
             MAX_Video_Data1 video = new MAX_Video_Data1();

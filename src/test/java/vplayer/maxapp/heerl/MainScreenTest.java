@@ -2,6 +2,7 @@ package vplayer.maxapp.heerl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.List;
 
@@ -66,6 +68,11 @@ public class MainScreenTest {
         openMainScreen(2);
         assertEquals("2 Video", ((TextView) row("Movies").findViewById(R.id.no_video)).getText().toString());
         assertEquals("1 Video", ((TextView) row("Camera").findViewById(R.id.no_video)).getText().toString());
+        // a row bound again keeps the interstitial a click may be showing
+        MAX_AlbumAdapter1 adapter = MAX_MainActivity1.albumListAdapter;
+        InterstitialAd interstitial = adapter.mInterstitialAd1;
+        adapter.bindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
+        assertSame(interstitial, adapter.mInterstitialAd1);
     }
 
     @Test
@@ -160,10 +167,15 @@ public class MainScreenTest {
     public void searchFiltersByTitleAndPlaysThePick() throws Exception {
         TestSupport.installVideos("Movies/a.mp4", "2048", "Movies/b.mp4", "4096", "Camera/c.mp4", "1024");
         openMainScreen(2);
+        // a second scan result (the grant answered again) lists each video once
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        MAX_Search_Adapter1 first = main.search_adapter1;
+        TestSupport.waitFor(() -> main.search_adapter1 != first);
         main.findViewById(R.id.search_icon).performClick();
         AutoCompleteTextView box = main.findViewById(R.id.search_box);
         assertEquals(View.VISIBLE, box.getVisibility());
-        box.setText("b");
+        box.setText("B");
         TestSupport.waitFor(() -> box.getAdapter().getCount() == 1);
         assertEquals(1, box.getAdapter().getCount());
         box.getOnItemClickListener().onItemClick(null, null, 0, 0);

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +31,25 @@ import vplayer.maxapp.heerl.Adloaded.Const;
 /** What the tests and the start share: the device's videos and the main looper. */
 public final class TestSupport {
     private TestSupport() {
+    }
+
+    /** The media provider stand-in, noting the thread of the last query and the files deletes removed. */
+    public static class WatchedMediaStore extends MediaStoreProvider {
+        static volatile Thread queryThread;
+        static int deleted;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            queryThread = Thread.currentThread();
+            return super.query(uri, projection, selection, selectionArgs, sortOrder);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            int removed = super.delete(uri, selection, selectionArgs);
+            deleted += removed;
+            return removed;
+        }
     }
 
     /** Idles the main looper until the condition holds, for at most 10 s. */
@@ -100,7 +121,9 @@ public final class TestSupport {
                     new ShadowMediaPlayer.MediaInfo(60_000, 0));
         }
         MediaStoreProvider.ROOT = root;
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        WatchedMediaStore.queryThread = null;
+        WatchedMediaStore.deleted = 0;
+        Robolectric.setupContentProvider(WatchedMediaStore.class, "media");
         Application app = RuntimeEnvironment.getApplication();
         MAX_preferences1.setPaths(app, "[\"" + root.getAbsolutePath() + "\"]");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
