@@ -85,7 +85,7 @@ public class MAX_Function1 {
                 if (lastonestring.equalsIgnoreCase("storage")) {
                     cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection,  null, null, null);
                 } else {
-                    cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.DATA + " like?", new String[]{"%0%"}, null);
+                    cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.DATA + " like?", new String[]{"%/" + lastonestring + "/%"}, null);
                 }
             }
             if(cursor != null) {
@@ -128,6 +128,9 @@ public class MAX_Function1 {
                         }
                     } while (cursor.moveToNext());
                 }
+                // closed and dropped, so a later disabled path reads no rows again
+                cursor.close();
+                cursor = null;
 
                 // Sort choice comes from "selected_index": 0 is by folder name, 2 by size, 3 by
                 // newest file date. Any other value keeps query order.
@@ -165,6 +168,7 @@ public class MAX_Function1 {
                 no_of_video++;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return no_of_video;
     }
 
@@ -192,6 +196,7 @@ public class MAX_Function1 {
                 size = size + size1;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return size;
     }
 
@@ -296,6 +301,7 @@ public class MAX_Function1 {
                 Log.d("TAG", "getAllVideo: " + mix_video_data1.size());
 
             }
+            cursor.close();
         }
         // Sorting by title here overrides any order the query produced.
         Collections.sort(mix_video_data1,stringTitle);
@@ -409,6 +415,7 @@ public class MAX_Function1 {
                 Log.d("TAG", "getAllVideo: " + mix_video_data1.size());
 
             }
+            cursor.close();
         }
         // The DISPLAY_NAME ASC query order is replaced by a case-insensitive title sort.
         Collections.sort(mix_video_data1,stringTitle);
@@ -485,6 +492,7 @@ public class MAX_Function1 {
                 mix_video_data1.add(video_data1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // The title sort replaces the DATE_TAKEN ASC order from the query.
         Collections.sort(mix_video_data1, stringTitle);
         return mix_video_data1;
@@ -554,21 +562,21 @@ public class MAX_Function1 {
 
                 // A path ending in "storage" means the whole volume, so no selection is applied.
                 if (!lastonestring.equalsIgnoreCase("storage")) {
-                    // The pattern requires a literal "+" directly before the folder name. For the
-                    // name "Movies" it matches ".../+Movies/a.mp4" but not ".../Movies/a.mp4".
-                    String qu = "%+" + lastonestring + "%";
+                    // The pattern matches the files under a folder of that name: for "Movies" it
+                    // matches ".../Movies/a.mp4".
+                    String qu = "%/" + lastonestring + "/%";
                     if (MAX_preferences1.getSelectedIndex(context, "selected_index") == 3) {
                         cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                                projection, MediaStore.Video.Media.DATA + " like?", new String[]{"%+" + lastonestring + "%"},
+                                projection, MediaStore.Video.Media.DATA + " like?", new String[]{qu},
                                 MediaStore.Video.Media.DATE_TAKEN + " ASC");
                     } else if(MAX_preferences1.getSelectedIndex(context, "selected_index")==6){
                         cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                                projection, MediaStore.Video.Media.DATA + " like?", new String[]{"%+" + lastonestring + "%"},
+                                projection, MediaStore.Video.Media.DATA + " like?", new String[]{qu},
                                 MediaStore.Video.Media.DATA + " ASC");
                     }
                         else {
                         cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection,
-                                MediaStore.Video.Media.DATA + " like?", new String[]{"%+" + lastonestring + "%"}, null);
+                                MediaStore.Video.Media.DATA + " like?", new String[]{qu}, null);
                     }
                 } else {
                     if (MAX_preferences1.getSelectedIndex(context, "selected_index") == 3) {
@@ -585,7 +593,8 @@ public class MAX_Function1 {
                 }
             }
             ArrayList<String> sotedlist = new ArrayList<>();
-            if (cursor.moveToFirst()) {
+            // a disabled path queried nothing: its cursor is null
+            if (cursor != null && cursor.moveToFirst()) {
                 do {
                     String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                     String cat = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
@@ -625,6 +634,10 @@ public class MAX_Function1 {
                     video_data1.date1 = file.lastModified();
                     mix_video_data1.add(video_data1);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
+                cursor = null;
             }
 
             // Index 0 sorts by title, 1 by duration, 2 by size, 3 by date, 4 by resolution and 5
@@ -691,7 +704,7 @@ public class MAX_Function1 {
         }
     };
     /**
-     * Largest first. Size is held as text and must parse as an int, otherwise this throws during
+     * Largest first. Size is held as text and must parse as a long, otherwise this throws during
      * the sort.
      */
     public static Comparator<MAX_Video_Data1> stringSize = new Comparator<MAX_Video_Data1>() {
@@ -699,7 +712,7 @@ public class MAX_Function1 {
         public int compare(MAX_Video_Data1 fruit1, MAX_Video_Data1 fruit2) {
             String fruitName1 = fruit1.size;
             String fruitName2 = fruit2.size;
-            return Integer.parseInt(fruitName2) - Integer.parseInt(fruitName1);
+            return Long.compare(Long.parseLong(fruitName2), Long.parseLong(fruitName1));
         }
     };
 

@@ -58,22 +58,29 @@ public class MAX_GetFileList1 extends Service {
         } catch (Exception e) {
         }
 
-        try {
+        // The queries and thumbnails run off the main thread.
+        final String action = atnam;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
 
-            // A null action or a null intent throws here, and the catch below swallows it, so no
-            // loader runs.
-            if (atnam.equalsIgnoreCase("photo")) {
-                GetAllPhotos();
-            } else if (atnam.equalsIgnoreCase("tools")) {
-                // "tools" loads video albums and "album" loads photo albums. GetAllVideos has no
-                // action string and is never dispatched here.
-                GetVideoAlbumLis();
-            } else if (atnam.equalsIgnoreCase("album")) {
-                GetPhotoAlbumLis();
+                    // A null action or a null intent throws here, and the catch below swallows
+                    // it, so no loader runs.
+                    if (action.equalsIgnoreCase("photo")) {
+                        GetAllPhotos();
+                    } else if (action.equalsIgnoreCase("tools")) {
+                        // "tools" loads video albums and "album" loads photo albums. GetAllVideos
+                        // has no action string and is never dispatched here.
+                        GetVideoAlbumLis();
+                    } else if (action.equalsIgnoreCase("album")) {
+                        GetPhotoAlbumLis();
+                    }
+
+                } catch (Exception e) {
+                }
             }
-
-        } catch (Exception e) {
-        }
+        }).start();
 
         // The default return value lets the system restart the service after it is killed.
         return super.onStartCommand(intent, flags, startId);
@@ -98,8 +105,7 @@ public class MAX_GetFileList1 extends Service {
 
             ArrayList<String> list = new ArrayList<>();
 
-            // An empty result skips the loop, and the list is never handed on. The cursor is not
-            // closed on any path.
+            // An empty result skips the loop, and the list is never handed on.
             if (cursor.moveToFirst()) {
 
                 int bucketColumn = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
@@ -120,6 +126,7 @@ public class MAX_GetFileList1 extends Service {
                 ms.obj = list;
 
             }
+            cursor.close();
 
         } catch (Exception e) {
 
@@ -188,7 +195,7 @@ public class MAX_GetFileList1 extends Service {
                             Message ms = new Message();
                             ms.what = 2;
                             ms.obj = map;
-
+                            cursor.close();
                             return;
                         }
                     }
@@ -200,6 +207,7 @@ public class MAX_GetFileList1 extends Service {
                 ms.obj = map;
 
             }
+            cursor.close();
 
 
         } catch (Exception e) {
@@ -391,6 +399,7 @@ public class MAX_GetFileList1 extends Service {
                 arr_data.add(media_data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         Collections.sort(arr_data, stringTitle);
         return arr_data;
@@ -429,9 +438,10 @@ public class MAX_GetFileList1 extends Service {
             thumbnailCursor.close();
             return thumbnailFilePath;
         } catch (Throwable e) {
-            // If the query threw, thumbnailCursor is still null and this line throws outside the
-            // try.
-            thumbnailCursor.close();
+            // If the query threw, thumbnailCursor is still null and there is nothing to close.
+            if (thumbnailCursor != null) {
+                thumbnailCursor.close();
+            }
         }
         return  "0";
     }

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.ResultReceiver;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -19,6 +21,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -103,6 +107,35 @@ public class ServicesAndOtherScreensTest {
             Robolectric.buildService(MAX_GetFileList1.class, new Intent().putExtra("action", action))
                     .create().startCommand(0, 1);
         }
+        // the loaders query off the main thread
+        TestSupport.waitFor(() -> TestSupport.WatchedMediaStore.queryThread != null);
+        Thread loader = TestSupport.WatchedMediaStore.queryThread;
+        assertNotEquals(Looper.getMainLooper().getThread(), loader);
+        loader.join();
+        TestSupport.settle();
+    }
+
+    @Test
+    public void pathListLoadersKeepToTheEnabledFoldersAndSortBigFiles() throws Exception {
+        File root = TestSupport.installVideos("Movies/a.mp4", "10", "Movies/b.mp4", "20", "Camera/c.mp4", "30");
+        Context app = RuntimeEnvironment.getApplication();
+        String movies = new File(root, "Movies").getPath();
+        String camera = new File(root, "Camera").getPath();
+        MAX_preferences1.save_dialog_path(app, camera, "1");
+        MAX_preferences1.setPaths(app, "[\"" + camera + "\",\"" + movies + "\"]");
+        assertEquals(2, new MAX_Function1(app).getAllVideoBysize().size());
+        MAX_preferences1.setPaths(app, "[\"" + movies + "\",\"" + camera + "\"]");
+        assertEquals(2, new MAX_Function1(app).getAllVideoBysize().size());
+        ArrayList<MAX_Video_Data1> folders = new MAX_Function1(app).getVideoFolder();
+        assertEquals(1, folders.size());
+        assertEquals("Movies", folders.get(0).bucket_name);
+
+        // sort by size, one file over 2 GB (sparse, nothing written)
+        try (RandomAccessFile big = new RandomAccessFile(new File(root, "Movies/a.mp4"), "rw")) {
+            big.setLength(3L << 30);
+        }
+        MAX_preferences1.saveSelectedIndex(app, "selected_index", 2);
+        assertEquals("a.mp4", new MAX_Function1(app).getAllVideoBysize().get(0).title);
     }
 
     @Test
