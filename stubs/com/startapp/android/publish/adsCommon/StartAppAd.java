@@ -12,7 +12,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 public class StartAppAd extends Ad {
     private String notDisplayedReason;
 
-    /** The app also builds it from field initialisers, before it has a Context (null). */
+    /** Activities also build it from field initialisers, before their Context is attached. */
     public StartAppAd(Context context) {
     }
 

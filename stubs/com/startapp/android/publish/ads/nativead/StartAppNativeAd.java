@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class StartAppNativeAd extends Ad {
     private final ArrayList<NativeAdDetails> nativeAds = new ArrayList<>();
 
-    /** The app also builds it from field initialisers, before it has a Context (null). */
+    /** Activities also build it from field initialisers, before their Context is attached. */
     public StartAppNativeAd(Context context) {
     }
 
