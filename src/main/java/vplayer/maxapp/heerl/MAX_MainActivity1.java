@@ -498,8 +498,8 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
                         // remove by album, positions in groups shift after each removal
                         MAX_Constant1.groups.remove(data1.get(selectedPositions[i]));}
                     // The adapter is rebound to the shortened groups, which clears the selection,
-                    // and the menu, buttons and title follow. The selection is cleared again only if
-                    // albums remain.
+                    // and the menu, buttons and title follow. The selection is cleared again only
+                    // if albums remain.
                     albumListAdapter.AddAll(MAX_Constant1.groups);
                     BottomMenuHandlar(mContext);
                     if (MAX_Constant1.groups.size()>0)

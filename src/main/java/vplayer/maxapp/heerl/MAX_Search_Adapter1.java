@@ -1,8 +1,9 @@
 /*
  * A list adapter for video search that shows each MAX_Video_Data1 title in a row, tracks a set of
  * selected positions and filters by title. The filter copies the current list into originalDatas
- * on its first run after the list is (re)filled, and later searches filter that copy. publishResults swaps the adapter's list
- * for the result, which getCount, getItem and getView then read.
+ * on its first run after the list is (re)filled, and later searches filter that copy.
+ * publishResults swaps the adapter's list for the result, which getCount, getItem and getView
+ * then read.
  */
 package vplayer.maxapp.heerl;
 
