@@ -56,11 +56,11 @@ public class BestAppsAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.max_bestapps, null);
             holder = new ViewHolder();
 
-            holder.tvname=(TextView)convertView.findViewById(R.id.tvname);
-            holder.tvstar=(TextView)convertView.findViewById(R.id.tvstar);
-            holder.tvdown=(TextView)convertView.findViewById(R.id.tvdown);
-            holder.tvmb=(TextView)convertView.findViewById(R.id.tvmb);
-            holder.ivlogo=(ImageView) convertView.findViewById(R.id.ivlogo);
+            holder.tvname=convertView.findViewById(R.id.tvname);
+            holder.tvstar=convertView.findViewById(R.id.tvstar);
+            holder.tvdown=convertView.findViewById(R.id.tvdown);
+            holder.tvmb=convertView.findViewById(R.id.tvmb);
+            holder.ivlogo=convertView.findViewById(R.id.ivlogo);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -76,12 +76,12 @@ public class BestAppsAdapter extends BaseAdapter {
         // is scrolled back into view.
         Random  r= new Random();
 
-        String st=""+ Apis.star[r.nextInt(Apis.star.length)];
-        String mb=""+Apis.mb[r.nextInt(Apis.mb.length)];
-        String downlaod=""+Apis.down[r.nextInt(Apis.down.length)];
+        String st=Apis.star[r.nextInt(Apis.star.length)];
+        String mb=Apis.mb[r.nextInt(Apis.mb.length)];
+        String download=Apis.down[r.nextInt(Apis.down.length)];
 
         holder.tvstar.setText(st);
-        holder.tvdown.setText(downlaod);
+        holder.tvdown.setText(download);
         // Adds the suffix here, so entries in Apis.mb hold only the number, for example "6.2"
         // shows as "6.2M".
         holder.tvmb.setText(mb+"M");

@@ -65,8 +65,8 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * this points to when the ad arrives.
      */
     View nativeAdView;
-    int AD_TYPE = 2;
-    int CONTENT_TYPE = 1;
+    final int AD_TYPE = 2;
+    final int CONTENT_TYPE = 1;
     private static final int AD_DISPLAY_FREQUENCY = 5;
     TransparentProgressDialog progressDialog;
     InterstitialAd mInterstitialAd,mInterstitialAd1;
@@ -92,7 +92,7 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return;
             }
 
-            LinearLayout nativeAdLayout = (LinearLayout) nativeAdView.findViewById(R.id.nativeAdLayout);
+            LinearLayout nativeAdLayout = nativeAdView.findViewById(R.id.nativeAdLayout);
 
             // Inflate Native Ad into Container
             LinearLayout adView = (LinearLayout)LayoutInflater.from(admobtemplate.context).inflate(R.layout.adnative_startapp_new, nativeAdLayout, false);
@@ -100,10 +100,10 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Get Ad Objects from adView
 
-            TextView title = (TextView)adView.findViewById(R.id.texttitle);
-            TextView rating = (TextView)adView.findViewById(R.id.textrating);
-            ImageView primaryImage = (ImageView)adView.findViewById(R.id.imageView);
-            ImageView secondaryImage = (ImageView)adView.findViewById(R.id.big_image);
+            TextView title = adView.findViewById(R.id.texttitle);
+            TextView rating = adView.findViewById(R.id.textrating);
+            ImageView primaryImage = adView.findViewById(R.id.imageView);
+            ImageView secondaryImage = adView.findViewById(R.id.big_image);
 
 
             // Set Ad Data to Views
@@ -121,7 +121,7 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onFailedToReceiveAd(Ad ad) {
             Log.e("starappad1",startAppNativeAd.getErrorMessage()+"");
-            LinearLayout nativeAdLayout = (LinearLayout) nativeAdView.findViewById(R.id.nativeAdLayout);
+            LinearLayout nativeAdLayout = nativeAdView.findViewById(R.id.nativeAdLayout);
 
             // Set Text if Ad failed to load
             TextView title = new TextView(mContext);
@@ -169,13 +169,12 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
-            // Case values must match CONTENT_TYPE (1) and AD_TYPE (2); any other view type returns
-            // a null holder.
-            case 1:
+            // Any other view type returns a null holder.
+            case CONTENT_TYPE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.max_row_album_items, parent, false);
                 viewHolder = new ViewHolder(view);
                 break;
-            case 2:
+            case AD_TYPE:
                 nativeAdView = inflater.inflate(R.layout.list_of_adview, parent, false);
                 viewHolder = new TypeNativeViewHolder(nativeAdView);
                 break;
@@ -285,7 +284,7 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
             startAppAd.loadAd();
                     startAppAd.showAd(new AdDisplayListener() {
             @Override
-                    public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
+                    public void adHidden(Ad ad) {
                         if (multi_select_flag1) {
                             toggleSelection(val);
                         } else {
@@ -306,17 +305,17 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             @Override
-                    public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                    public void adDisplayed(Ad ad) {
 
             }
 
             @Override
-                    public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {
+                    public void adClicked(Ad ad) {
 
             }
 
             @Override
-                    public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                    public void adNotDisplayed(Ad ad) {
                         Log.e("startappad",startAppAd.getNotDisplayedReason()+"");
                         if (multi_select_flag1) {
                             toggleSelection(val);
@@ -463,9 +462,9 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(itemView);
 
             rootview = itemView.findViewById(R.id.rootview);
-            selection_bg = (RelativeLayout) itemView.findViewById(R.id.selection_bg);
-            folder_name = (MAX_CustomTextView) itemView.findViewById(R.id.folder_name);
-            No_of_video = (MAX_CustomTextView) itemView.findViewById(R.id.no_video);
+            selection_bg = itemView.findViewById(R.id.selection_bg);
+            folder_name = itemView.findViewById(R.id.folder_name);
+            No_of_video = itemView.findViewById(R.id.no_video);
         }
     }
     /**
@@ -480,14 +479,14 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public TypeNativeViewHolder(@NonNull View itemView) {
             super(itemView);
-            mShimmerViewContainer1 = (ShimmerFrameLayout)itemView.findViewById(R.id.native_ad_container1);
-            rel1 = (RelativeLayout)itemView.findViewById(R.id.rel1);
+            mShimmerViewContainer1 = itemView.findViewById(R.id.native_ad_container1);
+            rel1 = itemView.findViewById(R.id.rel1);
             // The shimmer keeps running while the ad loads; the AdMob template gets the container
             // and rel1 for when loading finishes.
             mShimmerViewContainer1.startShimmerAnimation();
 
-            startLinear2 = (LinearLayout)itemView.findViewById(R.id.startLinear2);
-            liii = (LinearLayout)itemView.findViewById(R.id.liii);
+            startLinear2 = itemView.findViewById(R.id.startLinear2);
+            liii = itemView.findViewById(R.id.liii);
 
             startLinear2.setVisibility(View.GONE);
             liii.setVisibility(View.GONE);
@@ -495,8 +494,7 @@ public class MAX_AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
             if(Const.isadd.equalsIgnoreCase("admob")){
                 liii.setVisibility(View.VISIBLE);
                 startLinear2.setVisibility(View.GONE);
-                FrameLayout frameLayout =
-                        (FrameLayout) itemView.findViewById(R.id.ad_native);
+                FrameLayout frameLayout = itemView.findViewById(R.id.ad_native);
                 admobtemplate.Admobnative(mContext, frameLayout, AppAdDetails.ad_native,mShimmerViewContainer1,rel1);
             }else{
                 liii.setVisibility(View.GONE);

@@ -1,7 +1,5 @@
 package vplayer.maxapp.heerl;
 
-import android.app.Application;
-
 public class MAX_AppController1 extends AppController1 {
     private static MAX_AppController1 mInstance;
 

@@ -29,11 +29,11 @@ public class MAX_BitmapUtil1 {
         // still raise it.
         if (height > reqHeight || width > reqWidth) {
 
-            final int halfHeight = Math.round((float) height / (float)  reqHeight);
-            final int halfWidth = Math.round((float) width / (float)  reqWidth);
+            final int heightRatio = Math.round((float) height / reqHeight);
+            final int widthRatio = Math.round((float) width / reqWidth);
 
             // Choose the smallest ratio as inSampleSize value.
-            inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+            inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
         }
 
         // Keep increasing until the sampled pixel count is at most twice the requested area.

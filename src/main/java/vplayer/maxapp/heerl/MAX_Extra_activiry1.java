@@ -134,50 +134,50 @@ public class MAX_Extra_activiry1 extends Activity implements
 
     public void init() {
         fa=this;
-        surfaceView = (MAX_ResizeSurfaceView1) findViewById(R.id.SurfaceView);
+        surfaceView = findViewById(R.id.SurfaceView);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
 
 
 
-        getRlParent = (RelativeLayout) findViewById(R.id.forward);
+        getRlParent = findViewById(R.id.forward);
         getRlParent.setVisibility(View.GONE);
 
         mRootParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
 
         mRootParam = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
-        ivStart = (ImageView) findViewById(R.id.start);
-        ivFullScreen1 = (ImageView) findViewById(R.id.fullscreen);
+        ivStart = findViewById(R.id.start);
+        ivFullScreen1 = findViewById(R.id.fullscreen);
 
-        skProgress1 = (SeekBar) findViewById(R.id.progress);
+        skProgress1 = findViewById(R.id.progress);
 
-        skProgress12 = (SeekBar) findViewById(R.id.progress1);
+        skProgress12 = findViewById(R.id.progress1);
 
 
-        tvTimeCurrent11 = (TextView) findViewById(R.id.current);
-        tvTimeTotal11 = (TextView) findViewById(R.id.total);
+        tvTimeCurrent11 = findViewById(R.id.current);
+        tvTimeTotal11 = findViewById(R.id.total);
 
-        tvTimeCurrent1 = (TextView) findViewById(R.id.current1);
-        tvTimeTotal1 = (TextView) findViewById(R.id.total1);
+        tvTimeCurrent1 = findViewById(R.id.current1);
+        tvTimeTotal1 = findViewById(R.id.total1);
 
-        llBottomControl = (LinearLayout) findViewById(R.id.bottom_control);
-        tvTitle = (TextView) findViewById(R.id.title);
-        ivBack = (ImageView) findViewById(R.id.back);
-        ivThumb = (ImageView) findViewById(R.id.thumb);
-        rlParent = (RelativeLayout) findViewById(R.id.parentview);
-        llTitleContainer = (LinearLayout) findViewById(R.id.title_container);
-        previous=(ImageButton)findViewById(R.id.btn_pre);
-        next=(ImageButton)findViewById(R.id.btnNext);
-        forward=(ImageButton)findViewById(R.id.btn_forward);
-        backword=(ImageButton)findViewById(R.id.btn_backword);
+        llBottomControl = findViewById(R.id.bottom_control);
+        tvTitle = findViewById(R.id.title);
+        ivBack = findViewById(R.id.back);
+        ivThumb = findViewById(R.id.thumb);
+        rlParent = findViewById(R.id.parentview);
+        llTitleContainer = findViewById(R.id.title_container);
+        previous=findViewById(R.id.btn_pre);
+        next=findViewById(R.id.btnNext);
+        forward=findViewById(R.id.btn_forward);
+        backword=findViewById(R.id.btn_backword);
 
-        bright_image=(ImageView) findViewById(R.id.brightness);
-        seekBar=(SeekBar)findViewById(R.id.broght_seek);
-        vol_image=(ImageView)findViewById(R.id.volume);
-        seekbar_vol=(SeekBar)findViewById(R.id.volume_seek);
+        bright_image=findViewById(R.id.brightness);
+        seekBar=findViewById(R.id.broght_seek);
+        vol_image=findViewById(R.id.volume);
+        seekbar_vol=findViewById(R.id.volume_seek);
 
-        rotate=(ImageView)findViewById(R.id.ratio);
+        rotate=findViewById(R.id.ratio);
 
         // A single thread drives the 200 ms display refresh posted to monitorHandler.
         myScheduledExecutorService = Executors.newScheduledThreadPool(1);

@@ -1,6 +1,5 @@
 package vplayer.maxapp.heerl;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -73,7 +72,7 @@ public class MAX_FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.Vie
 
     public static class DataViewHolder extends RecyclerView.ViewHolder {
         ImageView default_image;
-        TextView video_name, size, duratio, date, location, resolution;
+        TextView video_name, size, duration, date, location, resolution;
         RoundedImageView thumbnail;
         private final RelativeLayout selection_bg;
         private final FrameLayout mainlayout;
@@ -81,7 +80,7 @@ public class MAX_FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.Vie
         public DataViewHolder(View itemView) {
             super(itemView);
 
-            duratio = itemView.findViewById(R.id._time);
+            duration = itemView.findViewById(R.id._time);
             selection_bg = itemView.findViewById(R.id.selection_bg);
             mainlayout = itemView.findViewById(R.id.mainlayout);
 
@@ -117,11 +116,9 @@ public class MAX_FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.Vie
         return viewHolder;
     }
 
-    @SuppressLint("WrongConstant")
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MAX_Video_Data1 v = filesData.get(position);
         int viewType = holder.getItemViewType();
         switch (viewType) {
             case VIEW_TYPE_ITEM:
@@ -136,9 +133,7 @@ public class MAX_FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.Vie
                     } catch (Exception ignored) {
                     }
 
-                // 0 is View.VISIBLE; the lint suppression on this method exists for these raw
-                // constants.
-                dataViewHolder.duratio.setVisibility(0);
+                dataViewHolder.duration.setVisibility(View.VISIBLE);
                 try {
                     // MediaPlayer.create runs on every bind, on the UI thread, and returns null
                     // when the file cannot be opened; the resulting exception is caught and the
@@ -146,37 +141,37 @@ public class MAX_FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.Vie
                     MediaPlayer mp = MediaPlayer.create(mContext, Uri.parse(filesData.get(position).path));
                     String mDuration = getDuration(mp.getDuration());
                     mp.release();
-                    dataViewHolder.duratio.setText(mDuration);
+                    dataViewHolder.duration.setText(mDuration);
                 } catch (Exception e) {
-                    dataViewHolder.duratio.setText("00:00");
+                    dataViewHolder.duration.setText("00:00");
                 }
 
                 if (MAX_preferences1.getFileExtention(mContext, "file_extention") == 2) {
-                    String str = filesData.get(position).title;
-                    if (str.startsWith("."))
-                        str = str.replaceFirst(".", "");
+                    String title = filesData.get(position).title;
+                    if (title.startsWith("."))
+                        title = title.replaceFirst(".", "");
 
-                    dataViewHolder.video_name.setText(str);
+                    dataViewHolder.video_name.setText(title);
                 } else {
-                    String str = filesData.get(position).title;
+                    String title = filesData.get(position).title;
                     // The indexOf > 0 test keeps names such as ".hidden" whole; otherwise
                     // everything from the last dot on is dropped, e.g. "clip.v1.mp4" becomes
                     // "clip.v1".
-                    String str2 = (str.indexOf(".") > 0) ? str.substring(0, str.lastIndexOf(".")) : str;
+                    String name = (title.indexOf(".") > 0) ? title.substring(0, title.lastIndexOf(".")) : title;
                     try {
-                        dataViewHolder.video_name.setText(str2);
+                        dataViewHolder.video_name.setText(name);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                dataViewHolder.resolution.setVisibility(0);
+                dataViewHolder.resolution.setVisibility(View.VISIBLE);
 
                 dataViewHolder.resolution.setText(filesData.get(position).width + "x" + filesData.get(position).height);
 
                 dataViewHolder.date.setText(filesData.get(position).date);
 
                 if (MAX_preferences1.getSize(mContext, "size") == 5) {
-                    dataViewHolder.size.setVisibility(0);
+                    dataViewHolder.size.setVisibility(View.VISIBLE);
                     // size must hold a decimal long; anything else throws NumberFormatException,
                     // which nothing here catches.
                     dataViewHolder.size.setText(humanReadableByteCount(Long.parseLong(filesData.get(position).size)) + "");
@@ -185,11 +180,11 @@ public class MAX_FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.Vie
 
                 dataViewHolder.date.setText(filesData.get(position).date);
                 if (MAX_preferences1.getSize(mContext, "size") == 5) {
-                    dataViewHolder.size.setVisibility(0);
+                    dataViewHolder.size.setVisibility(View.VISIBLE);
                     dataViewHolder.size.setText(humanReadableByteCount(Long.parseLong(filesData.get(position).size)) + "");
                 } else
                     dataViewHolder.size.setVisibility(View.GONE);
-                Log.i("jj", "onBindViewHolder: " + filesData.get(position).folderpath);
+                Log.i("TAG", "onBindViewHolder: " + filesData.get(position).folderpath);
                 // The name of the folder that holds the file.
                 String folderName = new File(filesData.get(position).path).getParentFile().getName();
                 dataViewHolder.location.setText(folderName);
@@ -205,16 +200,16 @@ public class MAX_FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.Vie
                             toggleSelection(position);
                         } else {
                             multi_select_flag = false;
-                            ArrayList<MAX_Video_Data1> kk = new ArrayList<>();
+                            ArrayList<MAX_Video_Data1> withPath = new ArrayList<>();
                             for (MAX_Video_Data1 data : filesData) {
 
                                 if (data.path != null) {
-                                    kk.add(data);
+                                    withPath.add(data);
                                 }
                             }
                             Bundle bundle = new Bundle();
                             // The whole filesData list is passed on, including entries with a null
-                            // path; the filtered kk list is not used.
+                            // path; the filtered withPath list is not used.
                             bundle.putSerializable("Data", filesData);
                             activity.startAct(position, group_pos, bundle);
                         }
@@ -322,12 +317,12 @@ public class MAX_FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public String DigitPad(long digit) {
-        String sigit = String.valueOf(digit);
-        // Pads single digits only, e.g. 5 becomes "05"; a negative single digit gives "0-5".
-        if (sigit.toString().length() < 2) {
-            sigit = "0" + sigit;
+        String padded = String.valueOf(digit);
+        // Pads single digits only, e.g. 5 becomes "05".
+        if (padded.length() < 2) {
+            padded = "0" + padded;
         }
-        return sigit;
+        return padded;
     }
 
     @Override
@@ -358,7 +353,7 @@ public class MAX_FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public String humanReadableByteCount(long bytes) {
-        double b = (double) bytes;
+        double b = bytes;
         double k = b / 1024.0;
         // All units are powers of 1024, so 1536 bytes gives "1.5 KB" and 1048576 bytes gives
         // "1024.0 KB", because each test is a strict greater-than 1.

@@ -86,7 +86,7 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
     @Override
     public void setToolbarData1(int strtital_id, boolean backicon) {
         toolbar1 = findViewById(R.id.toolbar);
-        tvTital1 = (TextView) toolbar1.findViewById(R.id.tv_tital);
+        tvTital1 = toolbar1.findViewById(R.id.tv_tital);
         tvTital1.setText(getResources().getString(strtital_id));
         setSupportActionBar(toolbar1);
         toolbar1.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow));
@@ -191,15 +191,15 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
     ArrayList<String> mFolderNames = new ArrayList<>();
     @SuppressLint("WrongConstant")
     private void Init2() {
-        lin_bottom_menu = (LinearLayout) findViewById(R.id.lin_bottom_menu);
-        images_loader = (ProgressBar) findViewById(R.id.images_loader);
-        noMediaLayout = (LinearLayout) findViewById(R.id.noMediaLayout);
-        lin_fab_button = (LinearLayout) findViewById(R.id.lin_fab_button);
-        lin_last_play = (LinearLayout) findViewById(R.id.lin_last_play);
-        menu_allselect = (ImageView) findViewById(R.id.menu_allselect);
-        menu_delete = (ImageView) findViewById(R.id.menu_delete);
-        menu_share = (ImageView) findViewById(R.id.menu_share);
-        album_recyclerview = (RecyclerView) findViewById(R.id.album_recyclerview);
+        lin_bottom_menu = findViewById(R.id.lin_bottom_menu);
+        images_loader = findViewById(R.id.images_loader);
+        noMediaLayout = findViewById(R.id.noMediaLayout);
+        lin_fab_button = findViewById(R.id.lin_fab_button);
+        lin_last_play = findViewById(R.id.lin_last_play);
+        menu_allselect = findViewById(R.id.menu_allselect);
+        menu_delete = findViewById(R.id.menu_delete);
+        menu_share = findViewById(R.id.menu_share);
+        album_recyclerview = findViewById(R.id.album_recyclerview);
         album_recyclerview.setHasFixedSize(true);
         album_recyclerview.setItemViewCacheSize(20);
         album_recyclerview.setDrawingCacheEnabled(true);

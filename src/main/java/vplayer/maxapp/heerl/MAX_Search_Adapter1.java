@@ -95,7 +95,7 @@ public class MAX_Search_Adapter1 extends BaseAdapter implements Filterable {
             // Inflated with no parent, so the layout params of the item's root are not applied.
             view = inflater.inflate(R.layout.max_search_item, null);
             holder = new ViewHolder();
-            holder.video_name = (TextView) view.findViewById(R.id.search_title);
+            holder.video_name = view.findViewById(R.id.search_title);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -60,11 +60,11 @@ public class MAX_SettingActivity11 extends MAX_BaseActivity1 {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
         }
-        last_media = (RelativeLayout) findViewById(R.id.last_play);
-        folders = (RelativeLayout) findViewById(R.id.folder_layout);
-        check_lastmedia = (CheckBox) findViewById(R.id.last_check);
-        check_folders = (CheckBox) findViewById(R.id.check_folders);
-        resume = (RelativeLayout)findViewById(R.id.resume_layout);
+        last_media = findViewById(R.id.last_play);
+        folders = findViewById(R.id.folder_layout);
+        check_lastmedia = findViewById(R.id.last_check);
+        check_folders = findViewById(R.id.check_folders);
+        resume = findViewById(R.id.resume_layout);
 
         if (MAX_preferences1.getSettings(getApplicationContext(), "last_played").equals("0")) {
             check_lastmedia.setChecked(false);

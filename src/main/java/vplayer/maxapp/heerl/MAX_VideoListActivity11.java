@@ -127,12 +127,12 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
      */
     public void setToolbarData1(boolean isback) {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvTital = (TextView) toolbar.findViewById(R.id.tv_tital);
+        toolbar = findViewById(R.id.toolbar);
+        tvTital = toolbar.findViewById(R.id.tv_tital);
         setSupportActionBar(toolbar);
         toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow));
-        iv_SearchView1 = (ImageView) toolbar.findViewById(R.id.search_icon);
-        searchBox = (AutoCompleteTextView) toolbar.findViewById(R.id.search_box);
+        iv_SearchView1 = toolbar.findViewById(R.id.search_icon);
+        searchBox = toolbar.findViewById(R.id.search_box);
         iv_SearchView1.setVisibility(View.GONE);
         searchBox.setVisibility(View.GONE);
 
@@ -165,9 +165,9 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.max_fragment_video_list);
 
-        startAppBanner = (BannerStandard) findViewById(R.id.startAppBanner);
-        LinearLayout ad_layout = (LinearLayout) findViewById(R.id.startLinear1);
-        LinearLayout ad_parent_layout = (LinearLayout) findViewById(R.id.liii);
+        startAppBanner = findViewById(R.id.startAppBanner);
+        LinearLayout ad_layout = findViewById(R.id.startLinear1);
+        LinearLayout ad_parent_layout = findViewById(R.id.liii);
 
         mShimmerViewContainer = findViewById(R.id.native_ad_container12);
         rel = findViewById(R.id.rel);
@@ -208,17 +208,17 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
      * since it reads its selection count.
      */
     private void initView() {
-        tvLocation1 = (TextView) findViewById(R.id.location);
-        lin_last_play1 = (LinearLayout) findViewById(R.id.lin_last_play);
-        images_loader = (ProgressBar) findViewById(R.id.images_loader);
-        noMediaLayout = (LinearLayout) findViewById(R.id.noMediaLayout);
-        Image_recyclerview = (RecyclerView) findViewById(R.id.Image_recyclerview2);
+        tvLocation1 = findViewById(R.id.location);
+        lin_last_play1 = findViewById(R.id.lin_last_play);
+        images_loader = findViewById(R.id.images_loader);
+        noMediaLayout = findViewById(R.id.noMediaLayout);
+        Image_recyclerview = findViewById(R.id.Image_recyclerview2);
         Image_recyclerview.setVisibility(View.GONE);
-        toolbar_bottom1 = (RelativeLayout) findViewById(R.id.toolbar_bottom);
+        toolbar_bottom1 = findViewById(R.id.toolbar_bottom);
         toolbar_bottom1.setVisibility(View.GONE);
-        menu_allselect = (ImageView) findViewById(R.id.menu_allselect);
-        menu_delete = (ImageView) findViewById(R.id.menu_delete);
-        menu_share = (ImageView) findViewById(R.id.menu_share);
+        menu_allselect = findViewById(R.id.menu_allselect);
+        menu_delete = findViewById(R.id.menu_delete);
+        menu_share = findViewById(R.id.menu_share);
 
         cd = new MAX_ConnectionDetector1(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();

@@ -118,11 +118,11 @@ public class MAX_VideoListFragmnet21 extends Fragment {
     private void initView(View view) {
 
 
-        tvLocation = (MAX_CustomTextView) view.findViewById(R.id.location);
+        tvLocation = view.findViewById(R.id.location);
 
 
-        lin_last_play = (LinearLayout) view.findViewById(R.id.lin_last_play_song_list);
-        Image_recyclerview = (RecyclerView) view.findViewById(R.id.Image_recyclerview_new);
+        lin_last_play = view.findViewById(R.id.lin_last_play_song_list);
+        Image_recyclerview = view.findViewById(R.id.Image_recyclerview_new);
         Image_recyclerview.setHasFixedSize(true);
         Image_recyclerview.setItemViewCacheSize(20);
         Image_recyclerview.setDrawingCacheEnabled(true);
@@ -131,12 +131,12 @@ public class MAX_VideoListFragmnet21 extends Fragment {
         Image_recyclerview.setItemAnimator(new DefaultItemAnimator());
 
 
-        toolbar_bottom = (RelativeLayout) view.findViewById(R.id.toolbar_bottom);
+        toolbar_bottom = view.findViewById(R.id.toolbar_bottom);
         toolbar_bottom.setVisibility(View.GONE);
 
-        menu_allselect = (ImageView) view.findViewById(R.id.menu_allselect);
-        menu_delete = (ImageView) view.findViewById(R.id.menu_delete);
-        menu_share = (ImageView) view.findViewById(R.id.menu_share);
+        menu_allselect = view.findViewById(R.id.menu_allselect);
+        menu_delete = view.findViewById(R.id.menu_delete);
+        menu_share = view.findViewById(R.id.menu_share);
 
         cd = new MAX_ConnectionDetector1(getActivity());
         isInternetPresent = cd.isConnectingToInternet();

@@ -56,10 +56,10 @@ public class YouLikeAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.max_youlike, null);
 
             holder = new ViewHolder();
-            holder.tvname = (TextView) convertView.findViewById(R.id.tvname);
-            holder.tvstarmb = (TextView) convertView.findViewById(R.id.tvstarmb);
-            holder.ivlogo = (ImageView) convertView.findViewById(R.id.ivlogo);
-            holder.ivAd = (ImageView) convertView.findViewById(R.id.ivAd);
+            holder.tvname = convertView.findViewById(R.id.tvname);
+            holder.tvstarmb = convertView.findViewById(R.id.tvstarmb);
+            holder.ivlogo = convertView.findViewById(R.id.ivlogo);
+            holder.ivAd = convertView.findViewById(R.id.ivAd);
 
             convertView.setTag(holder);
         } else {
@@ -79,8 +79,8 @@ public class YouLikeAdapter extends BaseAdapter {
         // The rating and size are chosen at random on every bind, so the same row shows different
         // text after scrolling or refresh. Both arrays must be non-empty, or nextInt throws.
         Random ran = new Random();
-        String starr = Apis.star[ran.nextInt(Apis.star.length)];
-        holder.tvstarmb.setText(starr + " | " + Apis.mb[ran.nextInt(Apis.mb.length)] + "M");
+        String star = Apis.star[ran.nextInt(Apis.star.length)];
+        holder.tvstarmb.setText(star + " | " + Apis.mb[ran.nextInt(Apis.mb.length)] + "M");
         // The animation restarts each time a row is bound.
         holder.ivlogo.startAnimation(AnimationUtils.loadAnimation(context, R.anim.zoominout));
         holder.ivAd.startAnimation(AnimationUtils.loadAnimation(context, R.anim.zoominout));

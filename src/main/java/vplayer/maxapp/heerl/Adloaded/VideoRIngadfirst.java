@@ -126,10 +126,10 @@ public class VideoRIngadfirst extends AppCompatActivity {
      * failure and the adapter is not rebuilt.
      */
     private void getadapterresponse(String response) {
-        String adsmodels;
+        String appName;
         try {
             JSONObject jsonObject = new JSONObject(response);
-            AdsModel adsModels;
+            AdsModel adsModel;
             // Clearing the list first means a repeated response replaces the shared static list
             // instead of appending to it.
             AppAdDetails.adsModels.clear();
@@ -147,16 +147,16 @@ public class VideoRIngadfirst extends AppCompatActivity {
             // gives 6 tiles, laid out by the 4-column grid as one row of 4 and one row of 2.
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject json = jsonArray.getJSONObject(i);
-                adsmodels = json.getString("appName");
+                appName = json.getString("appName");
                 String appIcon = json.getString("appIcon");
                 String packagename = json.getString("appPackageName");
-                Log.e("Respo", adsmodels);
-                adsModels = new AdsModel();
-                adsModels.setAppIcon(appIcon);
-                adsModels.setAppName(adsmodels);
-                adsModels.setAppPackageName(packagename);
+                Log.e("Respo", appName);
+                adsModel = new AdsModel();
+                adsModel.setAppIcon(appIcon);
+                adsModel.setAppName(appName);
+                adsModel.setAppPackageName(packagename);
 
-                AppAdDetails.adsModels.add(adsModels);
+                AppAdDetails.adsModels.add(adsModel);
             }
 
             // The adapter is recreated on every successful parse and wraps the same static list
@@ -213,7 +213,7 @@ public class VideoRIngadfirst extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        Log.i("onSuccess", response.body().toString());
+                        Log.i("onSuccess", response.body());
 
                         String jsonrespo = response.body();
                         getadapterresponse(jsonrespo);
@@ -314,7 +314,7 @@ public class VideoRIngadfirst extends AppCompatActivity {
                     startAppAd.loadAd();
                     startAppAd.showAd(new AdDisplayListener() {
                         @Override
-                        public void adHidden(com.startapp.android.publish.adsCommon.Ad arg0) {
+                        public void adHidden(Ad arg0) {
 
                             Intent i = new Intent(VideoRIngadfirst.this, MAX_MainActivity1.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -324,11 +324,11 @@ public class VideoRIngadfirst extends AppCompatActivity {
                         }
 
                         @Override
-                        public void adDisplayed(com.startapp.android.publish.adsCommon.Ad arg0) {
+                        public void adDisplayed(Ad arg0) {
                         }
 
                         @Override
-                        public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad arg0) {
+                        public void adNotDisplayed(Ad arg0) {
 
                             Intent i = new Intent(VideoRIngadfirst.this, MAX_MainActivity1.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -397,7 +397,7 @@ public class VideoRIngadfirst extends AppCompatActivity {
             public void onClick(View view) {
 
                 // Opens Const.MoreApp with a generic VIEW intent.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Const.MoreApp)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Const.MoreApp)));
 
             }
         });
@@ -406,7 +406,7 @@ public class VideoRIngadfirst extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Opens the store listing for this app's own package.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
             }
         });
 
@@ -463,15 +463,15 @@ public class VideoRIngadfirst extends AppCompatActivity {
             }
             if (nativeAdDetails == null)
                 return;
-            LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout nativeAdLayout = findViewById(R.id.nativeAdLayout);
             LinearLayout adNativeView = (LinearLayout) LayoutInflater.from(VideoRIngadfirst.this).inflate(R.layout.adnative_startapp_new, nativeAdLayout, false);
             nativeAdLayout.addView(adNativeView);
-            TextView Title = (TextView) adNativeView.findViewById(R.id.texttitle);
+            TextView Title = adNativeView.findViewById(R.id.texttitle);
             Title.setText("Title: " + nativeAdDetails.getTitle());
-            TextView Rating = (TextView) adNativeView.findViewById(R.id.textrating);
+            TextView Rating = adNativeView.findViewById(R.id.textrating);
             Rating.setText("Rating: " + nativeAdDetails.getRating());
-            ImageView Image = (ImageView) adNativeView.findViewById(R.id.imageView);
-            ImageView BigImage = (ImageView) adNativeView.findViewById(R.id.big_image);
+            ImageView Image = adNativeView.findViewById(R.id.imageView);
+            ImageView BigImage = adNativeView.findViewById(R.id.big_image);
             Image.setImageBitmap(nativeAdDetails.getImageBitmap());
             BigImage.setImageBitmap(nativeAdDetails.getImageBitmap());
             nativeAdDetails.registerViewForInteraction(nativeAdLayout);
@@ -479,7 +479,7 @@ public class VideoRIngadfirst extends AppCompatActivity {
 
         @Override
         public void onFailedToReceiveAd(Ad ad) {
-            LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout nativeAdLayout = findViewById(R.id.nativeAdLayout);
             TextView text = new TextView(VideoRIngadfirst.this);
             text.setText("Error while loading Native Ad");
             nativeAdLayout.addView(text);

@@ -8,7 +8,6 @@
  */
 package vplayer.maxapp.heerl.Adloaded;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,9 +46,9 @@ public class VideoRateUs extends AppCompatActivity {
         setContentView(R.layout.myrate_us);
 
         TextView yes = findViewById(R.id.btn_yes);
-        // The variable named ok is bound to btn_no, and tapping it opens the thank-you page.
-        TextView ok = findViewById(R.id.btn_no);
-        ok.setOnClickListener(new View.OnClickListener() {
+        // Tapping No opens the thank-you page.
+        TextView no = findViewById(R.id.btn_no);
+        no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent mainIntent = new Intent(VideoRateUs.this, VideossThankyoupg.class);
@@ -58,14 +57,13 @@ public class VideoRateUs extends AppCompatActivity {
             }
         });
         yes.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View view) {
                     // Builds the store link from this app's own package name and opens it with a
                     // VIEW intent.
                     String appPackagename = VideoRateUs.this.getPackageName();
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id="+ appPackagename));
-                    intent2.addFlags(67108864);
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+ appPackagename));
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent2);
 
             }
@@ -112,7 +110,7 @@ public class VideoRateUs extends AppCompatActivity {
 
                 // Taps before the start screen's parse has stored a package are ignored.
                 if (AppAdDetails.Appbannerpackage != null) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + AppAdDetails.Appbannerpackage)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + AppAdDetails.Appbannerpackage)));
 
                 }
             }
@@ -153,15 +151,15 @@ public class VideoRateUs extends AppCompatActivity {
                 }
                 if(nativeAdDetails == null)
                     return;
-                LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+                LinearLayout nativeAdLayout = findViewById(R.id.nativeAdLayout);
                 LinearLayout adNativeView = (LinearLayout) LayoutInflater.from( VideoRateUs.this).inflate(R.layout.adnative_startapp_new, nativeAdLayout, false);
                 nativeAdLayout.addView( adNativeView );
-                TextView Title = (TextView) adNativeView.findViewById(R.id.texttitle);
+                TextView Title = adNativeView.findViewById(R.id.texttitle);
                 Title.setText("Title: "+nativeAdDetails.getTitle());
-                TextView Rating = (TextView) adNativeView.findViewById(R.id.textrating);
+                TextView Rating = adNativeView.findViewById(R.id.textrating);
                 Rating.setText("Rating: "+nativeAdDetails.getRating());
-                ImageView Image = (ImageView) adNativeView.findViewById(R.id.imageView);
-                ImageView BigImage = (ImageView) adNativeView.findViewById(R.id.big_image);
+                ImageView Image = adNativeView.findViewById(R.id.imageView);
+                ImageView BigImage = adNativeView.findViewById(R.id.big_image);
                 Image.setImageBitmap( nativeAdDetails.getImageBitmap() );
                 BigImage.setImageBitmap( nativeAdDetails.getImageBitmap() );
                 nativeAdDetails.registerViewForInteraction(nativeAdLayout);
@@ -170,7 +168,7 @@ public class VideoRateUs extends AppCompatActivity {
             @Override
             public void onFailedToReceiveAd(Ad ad) {
                 // On failure, a text notice is added to the same container in place of the ad.
-                LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+                LinearLayout nativeAdLayout = findViewById(R.id.nativeAdLayout);
                 TextView text = new TextView( VideoRateUs.this );
                 text.setText("Error while loading Native Ad");
                 nativeAdLayout.addView(text);

@@ -19,7 +19,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -69,11 +68,11 @@ public class VideoRingAdExit extends AppCompatActivity {
 
 
     /**
-     * Mode 0 makes the "pref" file private to the app, and commit writes synchronously on the
+     * MODE_PRIVATE makes the "pref" file private to the app, and commit writes synchronously on the
      * calling thread rather than in the background.
      */
     private void SavePreferences(String key, String value) {
-        SharedPreferences sharedPreferences = getSharedPreferences("pref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
         editor.commit();
@@ -140,7 +139,7 @@ public class VideoRingAdExit extends AppCompatActivity {
         if (Const.isadd.equalsIgnoreCase("admob")) {
             liii.setVisibility(View.VISIBLE);
             startLinear2.setVisibility(View.GONE);
-            admobtemplate.Admobnative(this, (FrameLayout) findViewById(R.id.ad_native), AppAdDetails.ad_native, mShimmerViewContainer1, adNativeLayout);
+            admobtemplate.Admobnative(this, findViewById(R.id.ad_native), AppAdDetails.ad_native, mShimmerViewContainer1, adNativeLayout);
 
         } else {
             liii.setVisibility(View.GONE);
@@ -172,21 +171,21 @@ public class VideoRingAdExit extends AppCompatActivity {
                 nativeAdDetails = nativeAds.get(0);
             if (nativeAdDetails == null)
                 return;
-            LinearLayout adsListView = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout adsListView = findViewById(R.id.nativeAdLayout);
 
             LinearLayout nativeAdLayout;
-            LayoutInflater li = (LayoutInflater) LayoutInflater.from(VideoRingAdExit.this);
+            LayoutInflater li = LayoutInflater.from(VideoRingAdExit.this);
             // Create a nativeAdLayout for the native ad inside the adsListView
             nativeAdLayout = (LinearLayout) li.inflate(R.layout.adnative_startapp_new, adsListView, false);
             adsListView.addView(nativeAdLayout);
             // Set the nativeAd title
-            TextView nativeAdTtitle = (TextView) nativeAdLayout.findViewById(R.id.texttitle);
-            nativeAdTtitle.setText("Title: " + nativeAdDetails.getTitle());
+            TextView nativeAdTitle = nativeAdLayout.findViewById(R.id.texttitle);
+            nativeAdTitle.setText("Title: " + nativeAdDetails.getTitle());
             // Set the nativeAd rating
-            TextView nativeAdRating = (TextView) nativeAdLayout.findViewById(R.id.textrating);
+            TextView nativeAdRating = nativeAdLayout.findViewById(R.id.textrating);
             nativeAdRating.setText("Rating: " + nativeAdDetails.getRating());
-            ImageView img_icon = (ImageView) nativeAdLayout.findViewById(R.id.imageView);
-            ImageView img_big = (ImageView) nativeAdLayout.findViewById(R.id.big_image);
+            ImageView img_icon = nativeAdLayout.findViewById(R.id.imageView);
+            ImageView img_big = nativeAdLayout.findViewById(R.id.big_image);
 
             // The icon and the large image both get the same bitmap from the ad.
             img_icon.setImageBitmap(nativeAdDetails.getImageBitmap());
@@ -236,11 +235,11 @@ public class VideoRingAdExit extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.inter_ad_dialog);
         dialog.setTitle("Inter Ad Dialog");
-        ImageView img_interad = (ImageView) dialog.findViewById(R.id.img_interad);
+        ImageView img_interad = dialog.findViewById(R.id.img_interad);
         // The caller has already checked that the URL is not null; any exception while logging or
         // loading is swallowed, which leaves the image view empty.
         try {
-            Log.e("dfafdaf", AppAdDetails.bannerfull_icon);
+            Log.e("bannerfull_icon", AppAdDetails.bannerfull_icon);
             Glide.with(getApplicationContext()).load(AppAdDetails.bannerfull_icon).into(img_interad);
         } catch (Exception w) {
         }
@@ -262,7 +261,7 @@ public class VideoRingAdExit extends AppCompatActivity {
         dialog.show();
         // The decline button is found in the dialog's own content view, not in the activity
         // layout.
-        TextView declineButton = (TextView) dialog.findViewById(R.id.declineButton);
+        TextView declineButton = dialog.findViewById(R.id.declineButton);
         declineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -48,16 +48,16 @@ public class VideoRingApp extends MAX_AppController1 {
                 .baseUrl(VideosClient.BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
-        VideoRingtoneStatusService smsApi = retrofit.create(VideoRingtoneStatusService.class);
+        VideoRingtoneStatusService service = retrofit.create(VideoRingtoneStatusService.class);
         // Sends this app's own package name as the form field.
-        Call<String> call = smsApi.getad(getPackageName());
+        Call<String> call = service.getad(getPackageName());
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
                 try {
                     // Wrapped in try because the body can be null here; any exception is ignored.
-                    Log.i("adadata", response.body().toString());
+                    Log.i("adadata", response.body());
                 } catch (Exception r) {
                 }
 
@@ -65,8 +65,8 @@ public class VideoRingApp extends MAX_AppController1 {
                 // config field unchanged.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        Log.i("onSuccess", response.body().toString());
-                        String jsonresponse = response.body().toString();
+                        Log.i("onSuccess", response.body());
+                        String jsonresponse = response.body();
                         responsedata(jsonresponse);
                     } else {
                         Log.i("onEmptyResponse", "Returned empty response");
@@ -96,7 +96,7 @@ public class VideoRingApp extends MAX_AppController1 {
                 JSONObject dataobj = dataArray.getJSONObject(i);
                 if (dataobj.getString("PackageName").equals(getPackageName())) {
 
-                    AppAdDetails.startapp_id = (dataobj.getString("startapp_id"));
+                    AppAdDetails.startapp_id = dataobj.getString("startapp_id");
                     AppAdDetails.ad_inter = dataobj.getString("adinter");
                     AppAdDetails.ad_inter2 = dataobj.getString("adinter2");
                     AppAdDetails.ad_inter3 = dataobj.getString("adinter3");
@@ -107,7 +107,7 @@ public class VideoRingApp extends MAX_AppController1 {
                     // text gives false.
                     Const.isShow = Boolean.parseBoolean(dataobj.getString("isshow"));
                     Const.isadd = dataobj.getString("isadd");
-                    Log.e("ad_inter", "hh" + AppAdDetails.ad_inter);
+                    Log.e("ad_inter", AppAdDetails.ad_inter);
 
 
                 }
@@ -118,7 +118,7 @@ public class VideoRingApp extends MAX_AppController1 {
                 if (Const.isadd.equalsIgnoreCase("admob")) {
                     // The constructor replaces the static interstitial and starts loading it; the
                     // instance itself is not kept after this line.
-                    final admobmanager ad  = new admobmanager(VideoRingApp.this);
+                    new admobmanager(VideoRingApp.this);
 
                     admobmanager.mInterstitialAd.setAdListener(new AdListener() {
                         @SuppressLint("ResourceAsColor")
@@ -138,9 +138,7 @@ public class VideoRingApp extends MAX_AppController1 {
 
                         @Override
                         public void onAdFailedToLoad(int i) {
-                            Log.e("hhhh", String.valueOf(i));
-
-                            return;
+                            Log.e("onAdFailedToLoad", String.valueOf(i));
                         }
 
                         @Override
