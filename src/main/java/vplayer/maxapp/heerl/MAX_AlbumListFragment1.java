@@ -133,12 +133,12 @@ public class MAX_AlbumListFragment1 extends Fragment {
             public void onClick(View v) {
                 // Starts playback only if both a last position and a group were saved.
                 if (!MAX_preferences1.getSettings(mContext, "LAST_POSITON1").isEmpty() && !MAX_preferences1.getSettings(mContext, "LAST_GROUP_POSITON1").isEmpty()) {
-                    Intent ii = new Intent(mContext, VideoPlayActivity1.class);
-                    ii.putExtra("position", Integer.valueOf(MAX_preferences1.getSettings(mContext, "LAST_POSITON1")));
-                    ii.putExtra("group", MAX_preferences1.getSettings(mContext, "LAST_GROUP_POSITON1"));
-                    ii.putExtra("type", "lastplay");
+                    Intent intent = new Intent(mContext, VideoPlayActivity1.class);
+                    intent.putExtra("position", Integer.valueOf(MAX_preferences1.getSettings(mContext, "LAST_POSITON1")));
+                    intent.putExtra("group", MAX_preferences1.getSettings(mContext, "LAST_GROUP_POSITON1"));
+                    intent.putExtra("type", "lastplay");
                     // Request code 200 marks the result as coming from last-played playback.
-                    startActivityForResult(ii, 200);
+                    startActivityForResult(intent, 200);
                 }
 
             }
@@ -198,8 +198,8 @@ public class MAX_AlbumListFragment1 extends Fragment {
         int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
         return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
     }
-    public void deleteSongFromMediaStore(String songPath) {
-        deleteFiles(new File(songPath));
+    public void deleteVideoFromMediaStore(String videoPath) {
+        deleteFiles(new File(videoPath));
     }
 
     public void deleteFiles(File fileToDelete) {

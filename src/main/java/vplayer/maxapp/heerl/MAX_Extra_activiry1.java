@@ -113,7 +113,7 @@ public class MAX_Extra_activiry1 extends Activity implements
         // The layout must be set before init looks up views.
         setContentView(R.layout.max_test);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
@@ -142,9 +142,6 @@ public class MAX_Extra_activiry1 extends Activity implements
 
         getRlParent = findViewById(R.id.forward);
         getRlParent.setVisibility(View.GONE);
-
-        mRootParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                RelativeLayout.LayoutParams.MATCH_PARENT);
 
         mRootParam = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
         ivStart = findViewById(R.id.start);
@@ -186,7 +183,7 @@ public class MAX_Extra_activiry1 extends Activity implements
         try
         {
             mediaPlayer.setDataSource("/storage/emulated/0/Movies/abcdefd/MyVideo1454472652.mp4");
-            Log.d("TAG", "init1233: "+Environment.getExternalStorageDirectory().getPath().toString()+"/screencast/2016-03-22-10-54-37.mp4");
+            Log.d("TAG", "init1233: "+Environment.getExternalStorageDirectory().getPath()+"/screencast/2016-03-22-10-54-37.mp4");
         } catch (Exception e)
         {
             Log.v(LOGTAG, e.getMessage());
@@ -250,12 +247,12 @@ public class MAX_Extra_activiry1 extends Activity implements
                         // Only drags by the user seek; setProgress from the progress thread also
                         // calls this listener and must not seek again.
                         if (fromUser) {
-                            Log.e("progressdvvvddsdsdsdsv", String.valueOf(progress));
+                            Log.e("progress", String.valueOf(progress));
 
-                            int diff = mediaPlayer.getDuration();
+                            int duration = mediaPlayer.getDuration();
                             int pos = mediaPlayer.getCurrentPosition();
-                            String ful = String.valueOf(diff+"  "+pos);
-                            Log.e("musictimeghsufeghh", ful);
+                            String times = duration+"  "+pos;
+                            Log.e("duration position", times);
 
                             // Bar max is the duration in ms, so progress is a position in ms. The
                             // time label shows the position read before the seek.
@@ -320,11 +317,11 @@ public class MAX_Extra_activiry1 extends Activity implements
     public void onSeekComplete(MediaPlayer mp) {
     }
 
-    public static int getSurfsceviewWidth() {
+    public static int getSurfaceviewWidth() {
         return surfaceView.getWidth();
     }
 
-    public static int getSurfsceviewHeight() {
+    public static int getSurfaceviewHeight() {
         return surfaceView.getHeight();
     }
 
@@ -544,11 +541,11 @@ public class MAX_Extra_activiry1 extends Activity implements
                 int minutes = (int) ((pos / (1000 * 60)) % 60);
                 // String.format receives a float-derived int cast already; a format mismatch is
                 // caught below and the update is skipped.
-                String ful = String.format(String.format("%02d : %02d ", minutes, seconds));
-                tvTimeCurrent11.setText(ful);
+                String time = String.format("%02d : %02d ", minutes, seconds);
+                tvTimeCurrent11.setText(time);
                 tvTimeTotal11.setText(MAX_Utils1.stringForTime(mediaPlayer.getDuration()));
 
-                tvTimeCurrent1.setText(ful);
+                tvTimeCurrent1.setText(time);
                 tvTimeTotal1.setText(MAX_Utils1.stringForTime(mediaPlayer.getDuration()));
             }
         } catch (IllegalFormatConversionException e) {

@@ -124,8 +124,7 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.e("positionofsearch", String.valueOf(allFileDatas));
                 search_adapter1.getFilter();
-                MAX_Video_Data1 mediaFile = new MAX_Video_Data1();
-                mediaFile = search_adapter1.allFileDatas.get(position);
+                MAX_Video_Data1 mediaFile = search_adapter1.allFileDatas.get(position);
                 temp_arraylist1.clear();
                 temp_arraylist1.add(mediaFile);
                 // The playback list starts with the tapped item, followed by the values that
@@ -144,8 +143,8 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
                 inputMethodManager.hideSoftInputFromWindow(searchBox1.getWindowToken(), 0);
                 searchBox1.setText("");}});}
 
-    private void showToast(String string2) {
-        Toast toast = Toast.makeText(this, string2, Toast.LENGTH_LONG);
+    private void showToast(String message) {
+        Toast toast = Toast.makeText(this, message, Toast.LENGTH_LONG);
         toast.show();
     }
 
@@ -165,12 +164,12 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
      */
     public static Set<MAX_Video_Data1> findDuplicates(List<MAX_Video_Data1> listContainingDuplicates) {
         final Set<MAX_Video_Data1> setToReturn = new HashSet<>();
-        final Set<MAX_Video_Data1> set1 = new HashSet<>();
-        // set1.add returns false on the second and later sightings, which is what marks an element
+        final Set<MAX_Video_Data1> seen = new HashSet<>();
+        // seen.add returns false on the second and later sightings, which is what marks an element
         // as a duplicate.
-        for (MAX_Video_Data1 yourInt : listContainingDuplicates) {
-            if (!set1.add(yourInt)) {
-                setToReturn.add(yourInt);}}
+        for (MAX_Video_Data1 video : listContainingDuplicates) {
+            if (!seen.add(video)) {
+                setToReturn.add(video);}}
         return setToReturn;}
 
     @Override
@@ -276,7 +275,7 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
      * rationale should be shown.
      */
     private boolean addPermission(List<String> mPermissionsList, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 mPermissionsList.add(permission);
                 if (!shouldShowRequestPermissionRationale(permission)) {
@@ -294,7 +293,7 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
             mVideoListManagerImpl1.registerListener(MAX_MainActivity1.this);}
         // This runs after every permission result. On API 23 and above it asks separately for
         // system settings write access if that is not yet allowed.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {
                 setupdialog();}}}
 
@@ -319,7 +318,7 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
     public void onBackPressed() {
         // Back leaves the screen only when no multi-selection is active. Otherwise it clears the
         // selection, but only if any albums exist.
-        if (albumListAdapter.isMultiSelected() != true) {
+        if (!albumListAdapter.isMultiSelected()) {
             super.onBackPressed();
         } else {
             if (MAX_Constant1.groups.size() > 0) {
@@ -327,7 +326,7 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
         // The StartApp ad's back handling runs whenever the configured ad network is not admob,
         // including when back only cleared the selection.
         if (!Const.isadd.equalsIgnoreCase("admob")) {
-            startAppAd .onBackPressed();}
+            startAppAd.onBackPressed();}
     }
 
     private StartAppAd startAppAd = new StartAppAd(this);
@@ -351,7 +350,7 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
             searchBox1.requestFocus();
             tvTital1.setVisibility(View.GONE);
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(searchBox1, 1);}}
+            imm.showSoftInput(searchBox1, InputMethodManager.SHOW_IMPLICIT);}}
 
     public static Comparator<MAX_Video_Data1> strigLocation = new Comparator<MAX_Video_Data1>() {
         @Override
@@ -490,7 +489,7 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
                                 // store. A missing path shows a toast, and any exception skips
                                 // just that file.
                                 if (file.exists() && file.isFile()) {
-                                    deleteSongFromMediaStore(file.getAbsolutePath());
+                                    deleteVideoFromMediaStore(file.getAbsolutePath());
                                 } else {
                                     Toast.makeText(getApplicationContext(), "not exits ", Toast.LENGTH_SHORT).show();}
                             } catch (Exception e) {
@@ -529,13 +528,10 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
                     }count = count + MAX_Constant1.groups.get(selectedPositions[i]).getPathlist().size();}
                 MaterialDialog materialDialog = new MaterialDialog.Builder(mContext).title("Properties")
                         .customView(R.layout.max_multiselectitem_detail_dialog, true).positiveText("Ok").onPositive(new PropertiesDialogCallback()).build();
-                View view = materialDialog.getActionButton(DialogAction.POSITIVE);
                 TextView textView = (TextView) materialDialog.findViewById(R.id.contain_name);
                 TextView tv_totalsize_name = (TextView) materialDialog.findViewById(R.id.totalsize_name);
-                DecimalFormat formatter = new DecimalFormat("###,###,###");
-                String sizeinkb = formatter.format(foldersize);
                 textView.setText(String.valueOf(count) + " videos");
-                tv_totalsize_name.setText(getFileSize((long) (foldersize)));
+                tv_totalsize_name.setText(getFileSize(foldersize));
                 materialDialog.show();
                 // The selection is cleared as soon as the dialog opens, and the bottom menu and
                 // title are reset.
@@ -545,7 +541,7 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {}}});}
 
-    public void deleteSongFromMediaStore(String filePath) {
+    public void deleteVideoFromMediaStore(String filePath) {
         deleteFiles(new File(filePath));}
 
     /**
@@ -554,7 +550,7 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
      * the absolute path.
      */
     public void deleteFiles(File file) {
-        ContentResolver musicResolver = AppController1.getInstance().
+        ContentResolver resolver = AppController1.getInstance().
                 getApplicationContext().getContentResolver();
         String path;
         try {
@@ -564,12 +560,12 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
         } catch (Exception e) {
             path = file.getAbsolutePath();}
         Uri uri = MediaStore.Files.getContentUri("external");
-        int result = musicResolver.delete(uri,
+        int result = resolver.delete(uri,
                 MediaStore.Files.FileColumns.DATA + "=?", new String[]{path});
         if (result == 0) {
             String absolutePath = file.getAbsolutePath();
             if (!absolutePath.equals(path)) {
-                musicResolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{absolutePath});
+                resolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{absolutePath});
                 Log.e("TAG", "deleteFiles:--------- " + absolutePath);}}}
 
     public static String getFileSize(long size) {
@@ -584,16 +580,16 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
         return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];}
 
     @Override
-    public void bindVideoList(MAX_VideoListInfo1 videeoListInfo) {
-        mVideoListInfo1 = videeoListInfo;
+    public void bindVideoList(MAX_VideoListInfo1 videoListInfo) {
+        mVideoListInfo1 = videoListInfo;
         mFolderNames = new ArrayList<>();
-        mFolderNames.addAll(videeoListInfo.getFolderListHashMap().keySet());
-        Log.e("TAG", "bindVideoList: " + videeoListInfo.getFolderListHashMap().size());
-        Toast.makeText(getApplicationContext()," >>> "+videeoListInfo.getFolderListHashMap().size(),Toast.LENGTH_SHORT).show();}
+        mFolderNames.addAll(videoListInfo.getFolderListHashMap().keySet());
+        Log.e("TAG", "bindVideoList: " + videoListInfo.getFolderListHashMap().size());
+        Toast.makeText(getApplicationContext()," >>> "+videoListInfo.getFolderListHashMap().size(),Toast.LENGTH_SHORT).show();}
 
     @Override
-    public void onVideoListUpdate(MAX_VideoListInfo1 videeoListInfo) {
-        mVideoListInfo1 = videeoListInfo;
+    public void onVideoListUpdate(MAX_VideoListInfo1 videoListInfo) {
+        mVideoListInfo1 = videoListInfo;
         if (this.mVideoListInfo1.getVideosList() != null) {
             this.mVideoListInfo1.getVideosList().clear();}
         this.mVideoListInfo1.getVideosList().addAll(this.mVideoListInfo1.getVideoListBackUp());
@@ -618,24 +614,23 @@ public class MAX_MainActivity1 extends MAX_BaseActivity1 implements  VideoListFr
     public void fetchFolderList() {
         mFolderNames = new ArrayList<>();
         mFolderNames.addAll(mVideoListInfo1.getFolderListHashMap().keySet());
-        HashMap<String, MAX_AlbumDetail1> hashMap = new HashMap<String, MAX_AlbumDetail1>();
-        HashMap<String, List<MAX_Video_Data1>> data11 = mVideoListInfo1.getFolderListHashMap();
+        HashMap<String, List<MAX_Video_Data1>> folderMap = mVideoListInfo1.getFolderListHashMap();
         ArrayList<MAX_AlbumDetail1> albumDetailList;
         albumDetailList = new ArrayList<MAX_AlbumDetail1>();
 
-        for (String folderPath : data11.keySet()) {
-            List<MAX_Video_Data1> hashSet = data11.get(folderPath);
+        for (String folderPath : folderMap.keySet()) {
+            List<MAX_Video_Data1> videos = folderMap.get(folderPath);
             ArrayList<MAX_Video_Data1> data;
             data = new ArrayList<>();
-            data.addAll(hashSet);
+            data.addAll(videos);
             MAX_AlbumDetail1 albumDetail = new MAX_AlbumDetail1();
             albumDetail.setFolderPath1(folderPath);
             albumDetail.setPathlist(data);
-            albumDetail.setBucket_id((hashSet).get(0).bucket_id);
-            albumDetail.setid((hashSet).get(0).bucket_id);
+            albumDetail.setBucket_id(videos.get(0).bucket_id);
+            albumDetail.setid(videos.get(0).bucket_id);
             // The album size is the video count as text, not a byte count.
-            albumDetail.setSize(String.valueOf(hashSet.size()));
-            albumDetail.setFoldername1((hashSet).get(0).bucket_name);
+            albumDetail.setSize(String.valueOf(videos.size()));
+            albumDetail.setFoldername1(videos.get(0).bucket_name);
             albumDetailList.add(albumDetail);}
         // groups is pointed at a new list, so a holder of the old list does not see this update.
         MAX_Constant1.groups = new ArrayList<>();

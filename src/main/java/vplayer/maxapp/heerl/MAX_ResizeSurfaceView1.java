@@ -73,7 +73,7 @@ public class MAX_ResizeSurfaceView1 extends SurfaceView {
     /**
      * Starts as VIDEO_LAYOUT_SCALE and is overwritten at the end of every setVideoLayout call.
      */
-    private int mVideoLayout = 1;
+    private int mVideoLayout = VIDEO_LAYOUT_SCALE;
 
     private static class Screen {
         static class Brightness {
@@ -210,8 +210,8 @@ public class MAX_ResizeSurfaceView1 extends SurfaceView {
             // Shrinking below MIN_WIDTH resets both sides to the activity's current surface size
             // rather than stopping at 100.
             if (mW < MIN_WIDTH) {
-                mW = MAX_Extra_activiry1.getSurfsceviewWidth();
-                mH = MAX_Extra_activiry1.getSurfsceviewHeight();
+                mW = MAX_Extra_activiry1.getSurfaceviewWidth();
+                mH = MAX_Extra_activiry1.getSurfaceviewHeight();
             }
             Log.d("onScale", "scale=" + detector.getScaleFactor() + ", w=" + mW
                     + ", h=" + mH);
@@ -240,8 +240,8 @@ public class MAX_ResizeSurfaceView1 extends SurfaceView {
 
             // The pinch starts from the activity's current surface size, not from the last scaled
             // value.
-            mW = MAX_Extra_activiry1.getSurfsceviewWidth();
-            mH = MAX_Extra_activiry1.getSurfsceviewHeight();
+            mW = MAX_Extra_activiry1.getSurfaceviewWidth();
+            mH = MAX_Extra_activiry1.getSurfaceviewHeight();
             Log.d("onScaleBegin", "scale=" + detector.getScaleFactor() + ", w="
                     + mW + ", h=" + mH);
 
@@ -308,8 +308,8 @@ public class MAX_ResizeSurfaceView1 extends SurfaceView {
             setScreenBrightness(MAX_Extra_activiry1.fa.getWindow(), value);
             try {
                 // The seek bar is set again from the system setting read back after the write.
-                MAX_Extra_activiry1.seekBar.setProgress(android.provider.Settings.System.getInt(context.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS));
-            } catch (android.provider.Settings.SettingNotFoundException e) {
+                MAX_Extra_activiry1.seekBar.setProgress(Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+            } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
             }
         }
@@ -322,14 +322,14 @@ public class MAX_ResizeSurfaceView1 extends SurfaceView {
     private void lightUp(float delta) {
 
         int value = getCurrentBrightness() + BRIGHTNESS_STEP;
-        if (value <= 255) {
+        if (value <= Screen.Brightness.HIGH) {
 
-            Log.e("activityheight1234", String.valueOf(value));
+            Log.e("brightness", String.valueOf(value));
             setScreenBrightness(MAX_Extra_activiry1.fa.getWindow(), value);
 
             try {
-                MAX_Extra_activiry1.seekBar.setProgress(android.provider.Settings.System.getInt(context.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS));
-            } catch (android.provider.Settings.SettingNotFoundException e) {
+                MAX_Extra_activiry1.seekBar.setProgress(Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+            } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
             }
         }
@@ -347,11 +347,11 @@ public class MAX_ResizeSurfaceView1 extends SurfaceView {
                 Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         Settings.System.putInt(cResolver,
-                android.provider.Settings.System.SCREEN_BRIGHTNESS, value);
+                Settings.System.SCREEN_BRIGHTNESS, value);
         WindowManager.LayoutParams layoutpars = window.getAttributes();
 
         // value ranges from 0 to 255, the window attribute from 0 to 1
-        layoutpars.screenBrightness = value / 255f;
+        layoutpars.screenBrightness = value / (float) Screen.Brightness.HIGH;
 
         // set the brightness
         window.setAttributes(layoutpars);
@@ -365,10 +365,10 @@ public class MAX_ResizeSurfaceView1 extends SurfaceView {
 
         int value = 0;
         try {
-            value = android.provider.Settings.System.getInt(
+            value = Settings.System.getInt(
                     context.getContentResolver(),
-                    android.provider.Settings.System.SCREEN_BRIGHTNESS);
-        } catch (android.provider.Settings.SettingNotFoundException ignored) {
+                    Settings.System.SCREEN_BRIGHTNESS);
+        } catch (Settings.SettingNotFoundException ignored) {
         }
         return value;
     }

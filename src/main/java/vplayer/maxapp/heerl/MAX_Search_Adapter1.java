@@ -37,21 +37,21 @@ public class MAX_Search_Adapter1 extends BaseAdapter implements Filterable {
 
     @SuppressLint("WrongConstant")
     public MAX_Search_Adapter1(Context context,
-                             ArrayList<MAX_Video_Data1> parallFileDatas) {
+                             ArrayList<MAX_Video_Data1> fileDatas) {
         this.context = context;
         // Keeps the caller's list reference, so addAll clears and refills that same list in place.
-        this.allFileDatas = parallFileDatas;
+        this.allFileDatas = fileDatas;
         inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mSelectedItemsIds = new SparseBooleanArray();
     }
 
-    public void addAll(ArrayList<MAX_Video_Data1> parallFileDatas) {
+    public void addAll(ArrayList<MAX_Video_Data1> fileDatas) {
 
         // A failure is only printed; notifyDataSetChanged still runs.
         try {
             allFileDatas.clear();
-            allFileDatas.addAll(parallFileDatas);
+            allFileDatas.addAll(fileDatas);
             // the next search copies the new list
             originalDatas = null;
         } catch (Exception e) {
@@ -197,12 +197,12 @@ public class MAX_Search_Adapter1 extends BaseAdapter implements Filterable {
             } else {
                 ArrayList<MAX_Video_Data1> datas = new ArrayList<>();
                 for (int i = 0; i < originalDatas.size(); i++) {
-                    MAX_Video_Data1 date = originalDatas.get(i);
+                    MAX_Video_Data1 video = originalDatas.get(i);
                     // Keeps an item when its title contains the constraint, both lowercased in the
                     // default locale; "Cat" keeps "My Cat.mp4" because "my cat.mp4" contains "cat".
-                    if (originalDatas.get(i).title.toString().toLowerCase(loc)
+                    if (video.title.toLowerCase(loc)
                             .contains(constraint.toString().toLowerCase(loc)))
-                        datas.add(date);
+                        datas.add(video);
                 }
                 results.count = datas.size();
                 results.values = datas;

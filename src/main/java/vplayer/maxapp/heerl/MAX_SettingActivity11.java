@@ -3,7 +3,6 @@ package vplayer.maxapp.heerl;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -45,7 +44,6 @@ public class MAX_SettingActivity11 extends MAX_BaseActivity1 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.max_activity_setting);
         setToolbarData1(R.string.tital_settings, true);
-        Boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         init();
         click();
     }
@@ -85,10 +83,10 @@ public class MAX_SettingActivity11 extends MAX_BaseActivity1 {
     @Override
     public void onBackPressed() {
         Log.d("TAG", "onBackPressed: " + showfile);
-        Intent i12 = new Intent();
+        Intent result = new Intent();
         // showfile is never changed on this screen, so the result extra "a" is always false.
-        i12.putExtra("a", showfile);
-        setResult(RESULT_OK, i12);
+        result.putExtra("a", showfile);
+        setResult(RESULT_OK, result);
         super.onBackPressed();
     }
 
@@ -223,8 +221,7 @@ public class MAX_SettingActivity11 extends MAX_BaseActivity1 {
 
                             if (!part.toLowerCase(Locale.US).contains("vold")) {
                                 Log.e("sdcarddata", part);
-                                String path = part;
-                                String[] parts1 = path.split("/");
+                                String[] parts1 = part.split("/");
                                 // Keeps only the last path segment under /storage, so a mount
                                 // point like /mnt/media_rw/ABCD-1234 gives /storage/ABCD-1234.
                                 // When several lines match, the last one read wins.

@@ -73,9 +73,9 @@ public class MAX_SplashActivity extends AppCompatActivity implements Runnable {
             startAppAd.showAd(new AdDisplayListener() {
                 @Override
                 public void adHidden(Ad ad) {
-                    Intent i1 = new Intent(MAX_SplashActivity.this, VideoRIngadfirst.class);
-                    i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i1);
+                    Intent i = new Intent(MAX_SplashActivity.this, VideoRIngadfirst.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(i);
                 }
 
                 @Override
@@ -90,9 +90,9 @@ public class MAX_SplashActivity extends AppCompatActivity implements Runnable {
 
                 @Override
                 public void adNotDisplayed(Ad ad) {
-                    Intent i12 = new Intent(MAX_SplashActivity.this, VideoRIngadfirst.class);
-                    i12.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i12);
+                    Intent i = new Intent(MAX_SplashActivity.this, VideoRIngadfirst.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(i);
                 }
             });
         }
@@ -109,7 +109,7 @@ public class MAX_SplashActivity extends AppCompatActivity implements Runnable {
 
         // checkNewInstall is true when this is not a new install, so the ping is skipped only on
         // the very first launch. Calling checkNewInstall also stores the flag.
-        if (checkNewInstall(this) == true) {
+        if (checkNewInstall(this)) {
             dwdcount();
         }
 
@@ -135,7 +135,7 @@ public class MAX_SplashActivity extends AppCompatActivity implements Runnable {
                 public void onAdFailedToLoad(int i) {
                     // A load failure is only logged. run() then finds the ad not loaded and
                     // continues without it.
-                    Log.e("hhhh", String.valueOf(i));
+                    Log.e("onAdFailedToLoad", String.valueOf(i));
                 }
             });
             adManager.requestNewInterstitial();
@@ -169,7 +169,7 @@ public class MAX_SplashActivity extends AppCompatActivity implements Runnable {
                 Log.i("Responsestring", String.valueOf(response.body()));
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        Log.i("onSuccess", response.body().toString());
+                        Log.i("onSuccess", response.body());
                     } else {
                         Log.i("onEmptyResponse", "Returned empty response");
                     }
@@ -208,7 +208,6 @@ public class MAX_SplashActivity extends AppCompatActivity implements Runnable {
     private String getpreferences(String key) {
         SharedPreferences sharedPreferences = getSharedPreferences("pref", MODE_PRIVATE);
         // A missing key reads as "0".
-        String data = sharedPreferences.getString(key, "0");
-        return data;
+        return sharedPreferences.getString(key, "0");
     }
 }

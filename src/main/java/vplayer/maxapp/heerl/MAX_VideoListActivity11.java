@@ -102,7 +102,7 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
     private boolean readyToPurchase = false;
     /**
      * Only size is given an explicit false; all six default to false as fields, and each run of
-     * Song_Data resets them, then sets true for each saved option.
+     * ViewOptionsTask resets them, then sets true for each saved option.
      */
     boolean thumbnail, length, file_extention, resolution, location, size = false;
 
@@ -223,14 +223,12 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
         cd = new MAX_ConnectionDetector1(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
 
-        ArrayList<MAX_Video_Data1> getAllImages = new ArrayList<>();
         // Any failure while reading extras is swallowed, leaving getArgument empty and group_pos
         // "0"; a missing "group_pos" key leaves group_pos null, which Integer.valueOf below
         // rejects.
         try {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                getArgument = new ArrayList<>();
                 getArgument = (ArrayList<MAX_Video_Data1>) extras.getSerializable("FilesList");
                 group_pos = extras.getString("group_pos");
                 bucket_id = extras.getString("bucket_id");
@@ -238,8 +236,6 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
         } catch (Exception e) {
         }
         Log.e("TAG", "lin_video_cutter: " + getArgument.size() + " ?? " + group_pos);
-
-        getAllImages.size();
 
         Image_recyclerview.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         // The adapter receives this activity as well as the context, and the group index parsed
@@ -249,9 +245,9 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
         Image_recyclerview.setVisibility(View.VISIBLE);
         // Shows the folder of the first video: a path "/storage/emulated/0/Movies/a.mp4" gives
         // "/storage/emulated/0/Movies"; an empty list throws here.
-        tvLocation1.setText(new File(getArgument.get(0).path).getParent().toString());
-        // Location stays visible only when the stored "location" value is 4, the value Song_Data
-        // saves when display option 4 is ticked and replaces with 50 otherwise.
+        tvLocation1.setText(new File(getArgument.get(0).path).getParent());
+        // Location stays visible only when the stored "location" value is 4, the value
+        // ViewOptionsTask saves when display option 4 is ticked and replaces with 50 otherwise.
         if (MAX_preferences1.getLocation(mContext, "location") == 4) {
             tvLocation1.setVisibility(View.VISIBLE);
         } else {
@@ -399,12 +395,12 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
                 if (imagesListAdapter.getSelectedCount() == getArgument.size()) {
                     imagesListAdapter.removeSelection();
                 } else {
-                    // Only rows whose view type is 1 are selected; the bar and title are refreshed
+                    // Only item rows are selected; the bar and title are refreshed
                     // on every pass, so the title ends as, for example, "5 selected" after five
                     // rows.
                     for (int i = 0; i < getArgument.size(); i++) {
 
-                        if (getArgument.get(i).getViewType() == 1) {
+                        if (getArgument.get(i).getViewType() == imagesListAdapter.VIEW_TYPE_ITEM) {
                             imagesListAdapter.selectView(i, true);
                         }
 
@@ -436,7 +432,7 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
                 // sizes arrayDelete to match.
                 int selectedLength = selected.size();
                 int[] arrayDelete = new int[selectedLength];
-                ArrayList<MAX_Video_Data1> fileli = new ArrayList<>();
+                ArrayList<MAX_Video_Data1> selectedVideos = new ArrayList<>();
 
                 StringBuilder deleteItems = new StringBuilder();
 
@@ -448,7 +444,7 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
                         arrayDelete[i] = selected.keyAt(i);
                         deleteItems.append(selected.keyAt(i));
                         deleteItems.append(":");
-                        fileli.add(getArgument.get(arrayDelete[i]));
+                        selectedVideos.add(getArgument.get(arrayDelete[i]));
                         Log.e("selecteditem", String.valueOf(getArgument.get(arrayDelete[i]).path));
                     }
                 }
@@ -466,8 +462,7 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
 
                 for (int i = 0; i < arrayDelete.length; i++) {
 
-                    MAX_Video_Data1 photo = new MAX_Video_Data1();
-                    photo = newData.get(arrayDelete[i]);
+                    MAX_Video_Data1 video = newData.get(arrayDelete[i]);
 
                     // The MediaStore row is removed only for a path that still exists as a regular
                     // file, and the file itself after it; any exception is swallowed so the list
@@ -476,16 +471,16 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
                         File fdelete = new File(newData.get(arrayDelete[i]).path);
                         if (fdelete.exists()) {
                             if (fdelete.isFile()) {
-                                deleteSongFromMediaStore(newData.get(arrayDelete[i]).path);
+                                deleteVideoFromMediaStore(newData.get(arrayDelete[i]).path);
                             }
                         }
                     } catch (Exception e) {
                     }
-                    new File(photo.path).delete();
+                    new File(video.path).delete();
 
                     // Removal is by object, so it works after earlier removals have shifted
                     // getArgument's indices.
-                    getArgument.remove(photo);
+                    getArgument.remove(video);
                 }
 
                 // Writes the shorter list back to the shared group and redraws the adapter before
@@ -516,7 +511,7 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
                 SparseBooleanArray selected = imagesListAdapter.getSelectedIds();
                 int selectedLength = selected.size();
                 int[] arrayDelete = new int[selectedLength];
-                ArrayList<MAX_Video_Data1> fileli = new ArrayList<>();
+                ArrayList<MAX_Video_Data1> selectedVideos = new ArrayList<>();
                 StringBuilder selecteditem = new StringBuilder();
 
                 for (int i = 0; i < selected.size(); i++) {
@@ -525,7 +520,7 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
                         arrayDelete[i] = selected.keyAt(i);
                         selecteditem.append(selected.keyAt(i));
                         selecteditem.append(":");
-                        fileli.add(getArgument.get(i));
+                        selectedVideos.add(getArgument.get(i));
                     }
                 }
 
@@ -535,7 +530,7 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
 
                 for (int i = 0; i < arrayDelete.length; i++) {
                     String path = getArgument.get(arrayDelete[i]).path;
-                    Log.e("path", (path));
+                    Log.e("path", path);
                     Uri uri = Uri.fromFile(new File(path));
                     files.add(uri);
                     Log.e("usi path", String.valueOf(uri));
@@ -554,8 +549,8 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
     /**
      * Delegates to deleteFiles, which removes the media index row for this path.
      */
-    public void deleteSongFromMediaStore(String songPath) {
-        File file = new File(songPath);
+    public void deleteVideoFromMediaStore(String videoPath) {
+        File file = new File(videoPath);
         deleteFiles(file);
     }
 
@@ -631,7 +626,7 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
      * location; any other index leaves the order as it is, and errors from the location sort are
      * ignored.
      */
-    public void shortFolderList() {
+    public void sortFolderList() {
 
         if (MAX_preferences1.getSelectedIndex(mContext, "selected_index") == 0) {
             Collections.sort(MAX_Constant1.groups, MAX_NewGetFilesService1.stringFolderTitle);
@@ -650,7 +645,7 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
      * Sorts the given list in place by the saved index, 0 to 6 mapping to title, duration, size,
      * date, resolution, type and location; other values leave it unsorted.
      */
-    public void shorArraylist(ArrayList<MAX_Video_Data1> setArray) {
+    public void sortArraylist(ArrayList<MAX_Video_Data1> setArray) {
 
         if (MAX_preferences1.getSelectedIndex(mContext, "selected_index") == 0) {
             Collections.sort(setArray, MAX_NewGetFilesService1.stringTitle);
@@ -683,7 +678,7 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
         @Override
         public boolean onSelection(MaterialDialog dialog, View view, int position, CharSequence text) {
             MAX_preferences1.saveSelectedIndex(mContext, "selected_index", position);
-            shorArraylist(getArgument);
+            sortArraylist(getArgument);
             Image_recyclerview.setAdapter(imagesListAdapter);
             imagesListAdapter.notifyDataSetChanged();
 
@@ -701,14 +696,14 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
         public boolean onSelection(MaterialDialog dialog, Integer[] position, CharSequence[] text) {
             boolean allowSelection = true;
 
-            StringBuilder holder1 = new StringBuilder();
+            StringBuilder ticked = new StringBuilder();
             if (position.length > 0) {
                 // The preference is rewritten on each pass, so the value left after the loop holds
                 // every ticked position.
-                for (Integer with : position) {
-                    holder1.append(with);
-                    holder1.append(":");
-                    MAX_preferences1.saveMultiSelectedIndex(getApplicationContext(), "multiselected_index", holder1.toString());
+                for (Integer index : position) {
+                    ticked.append(index);
+                    ticked.append(":");
+                    MAX_preferences1.saveMultiSelectedIndex(getApplicationContext(), "multiselected_index", ticked.toString());
                 }
             } else {
                 MAX_preferences1.saveMultiSelectedIndex(getApplicationContext(), "multiselected_index", "0:1:5");
@@ -722,12 +717,12 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
     class ButtonClickListener implements MaterialDialog.SingleButtonCallback {
 
         /**
-         * Starts Song_Data to turn the saved option string into the separate display settings,
+         * Starts ViewOptionsTask to turn the saved option string into the separate display settings,
          * then closes the dialog.
          */
         @Override
         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-            new Song_Data().execute();
+            new ViewOptionsTask().execute();
             dialog.dismiss();
         }
     }
@@ -737,7 +732,7 @@ public class MAX_VideoListActivity11 extends MAX_BaseActivity1 {
      * Reads the saved option string, stores each ticked option's index under its own key, and
      * stores a fixed off value for the rest, then refreshes the list on the main thread.
      */
-    public class Song_Data extends AsyncTask<Void, Void, Void> {
+    public class ViewOptionsTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

@@ -53,7 +53,7 @@ public class MAX_VideoListFragmnet21 extends Fragment {
     public ArrayList<MAX_Video_Data1> getArgument = new ArrayList<>();
     public String group_pos = "0";
     private MAX_Utils1 utils1;
-    private GetFilesResultReceiver resultReceiever;
+    private GetFilesResultReceiver resultReceiver;
     MAX_ConnectionDetector1 cd;
     Boolean isInternetPresent = false;
     private ArrayList<MAX_Video_Data1> tempPhotoList;
@@ -144,8 +144,6 @@ public class MAX_VideoListFragmnet21 extends Fragment {
         // "FilesList" must hold a non-empty list. The location label below reads element 0 to show
         // the parent folder.
         if (getArguments() != null) {
-            getArgument = new ArrayList<>();
-            ArrayList<MAX_Video_Data1> temp = new ArrayList<>();
             getArgument = (ArrayList<MAX_Video_Data1>) getArguments().getSerializable("FilesList");
             Log.e("TAG", "onCreate: " + getArgument.size() + " >>  " + getArgument.toArray());
             group_pos = getArguments().getString("group_pos");
@@ -156,8 +154,8 @@ public class MAX_VideoListFragmnet21 extends Fragment {
         Image_recyclerview.setVisibility(View.VISIBLE);
         // A grid with a span count of 1 shows one item per row.
         Image_recyclerview.setLayoutManager(new GridLayoutManager(mContext, 1));
-        tvLocation.setText(new File(getArgument.get(0).path).getParent().toString());
-        Log.e("TAGG", " set Adapter :-------------- " + new File(getArgument.get(0).path).getParent().toString());
+        tvLocation.setText(new File(getArgument.get(0).path).getParent());
+        Log.e("TAGG", " set Adapter :-------------- " + new File(getArgument.get(0).path).getParent());
         tvLocation.setVisibility(View.VISIBLE);
 
         btn1 = view.findViewById(R.id.button2);
@@ -199,13 +197,13 @@ public class MAX_VideoListFragmnet21 extends Fragment {
             @Override
             public void onClick(View view) {
                 // When the selected count already equals the list size, the button clears all
-                // selections. Otherwise it selects every row whose view type is 1.
+                // selections. Otherwise it selects every item row.
                 if (imagesListAdapter.getSelectedCount() == getArgument.size()) {
                     imagesListAdapter.removeSelection();
                 } else {
                     for (int i = 0; i < getArgument.size(); i++) {
-                        int ViewType = getArgument.get(i).getViewType();
-                        if (ViewType == 1) {
+                        int viewType = getArgument.get(i).getViewType();
+                        if (viewType == imagesListAdapter.VIEW_TYPE_ITEM) {
                             imagesListAdapter.selectView(i, true);
                         }
                         // The bottom toolbar is shown while at least one row is selected and
@@ -235,16 +233,16 @@ public class MAX_VideoListFragmnet21 extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
                         // Keys are adapter positions and values mark whether the position is
                         // selected. Only true values add a row to the list collected here.
-                        SparseBooleanArray selectedsongs = imagesListAdapter.getSelectedIds();
-                        int[] songlen = new int[selectedsongs.size()];
-                        ArrayList<MAX_Video_Data1> countre = new ArrayList<>();
+                        SparseBooleanArray selectedVideos = imagesListAdapter.getSelectedIds();
+                        int[] selectedPositions = new int[selectedVideos.size()];
+                        ArrayList<MAX_Video_Data1> deleted = new ArrayList<>();
                         StringBuilder stringBuilder = new StringBuilder();
-                        for (int k = 0; k < selectedsongs.size(); k++) {
-                            if (selectedsongs.valueAt(k)) {
-                                songlen[k] = selectedsongs.keyAt(k);
-                                stringBuilder.append(selectedsongs.keyAt(k) + ":");
-                                countre.add(getArgument.get(songlen[k]));
-                                Log.e("selecteditem", String.valueOf(getArgument.get(songlen[k]).path));
+                        for (int k = 0; k < selectedVideos.size(); k++) {
+                            if (selectedVideos.valueAt(k)) {
+                                selectedPositions[k] = selectedVideos.keyAt(k);
+                                stringBuilder.append(selectedVideos.keyAt(k) + ":");
+                                deleted.add(getArgument.get(selectedPositions[k]));
+                                Log.e("selecteditem", String.valueOf(getArgument.get(selectedPositions[k]).path));
                             }
                         }
 
@@ -252,19 +250,19 @@ public class MAX_VideoListFragmnet21 extends Fragment {
                         // Every selected row is being removed, so group_pos is emptied. The result
                         // receiver reads the empty group_pos as "this folder is empty" when the
                         // refresh finishes.
-                        if (selectedsongs.size() == getArgument.size()) {
+                        if (selectedVideos.size() == getArgument.size()) {
                             group_pos = "";
                         }
 
                         // Entries are checked with exists() and isFile() first, so directories and
                         // paths already gone are never sent to the MediaStore delete. An exception
                         // on one entry does not stop the loop.
-                        for (int i = 0; i < songlen.length; i++) {
+                        for (int i = 0; i < selectedPositions.length; i++) {
                             try {
-                                File file = new File(getArgument.get(songlen[i]).path);
+                                File file = new File(getArgument.get(selectedPositions[i]).path);
                                 if (file.exists()) {
                                     if(file.isFile()) {
-                                        deleteSongFromMediaStore(getArgument.get(songlen[i]).path);
+                                        deleteVideoFromMediaStore(getArgument.get(selectedPositions[i]).path);
                                     }
                                 }
                             } catch (Exception npe) {
@@ -272,8 +270,8 @@ public class MAX_VideoListFragmnet21 extends Fragment {
                         }
                         // The rows are sorted only now, after the selected ones were picked by
                         // position, and the deleted ones leave the list.
-                        shorArraylist(getArgument);
-                        getArgument.removeAll(countre);
+                        sortArraylist(getArgument);
+                        getArgument.removeAll(deleted);
                         toolbar_bottom.setVisibility(View.GONE);
                         // With rows left, only the selection is cleared. With none left, the
                         // fragment is popped off the back stack.
@@ -306,24 +304,24 @@ public class MAX_VideoListFragmnet21 extends Fragment {
         menu_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SparseBooleanArray selectedsongs = imagesListAdapter.getSelectedIds();
-                int[] songlen = new int[selectedsongs.size()];
-                ArrayList<MAX_Video_Data1> countre = new ArrayList<>();
+                SparseBooleanArray selectedVideos = imagesListAdapter.getSelectedIds();
+                int[] selectedPositions = new int[selectedVideos.size()];
+                ArrayList<MAX_Video_Data1> shared = new ArrayList<>();
                 StringBuilder stringBuilder = new StringBuilder();
-                for (int k = 0; k < selectedsongs.size(); k++) {
-                    if (selectedsongs.valueAt(k)) {
-                        songlen[k] = selectedsongs.keyAt(k);
-                        stringBuilder.append(selectedsongs.keyAt(k) + ":");
-                        countre.add(getArgument.get(songlen[k]));
+                for (int k = 0; k < selectedVideos.size(); k++) {
+                    if (selectedVideos.valueAt(k)) {
+                        selectedPositions[k] = selectedVideos.keyAt(k);
+                        stringBuilder.append(selectedVideos.keyAt(k) + ":");
+                        shared.add(getArgument.get(selectedPositions[k]));
                     }
                 }
-                Intent share = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
+                Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
 
                 share.setType("video/*");
 
                 ArrayList<Uri> filename = new ArrayList<Uri>();
-                for (int i = 0; i < songlen.length; i++) {
-                    String path = getArgument.get(songlen[i]).path;
+                for (int i = 0; i < selectedPositions.length; i++) {
+                    String path = getArgument.get(selectedPositions[i]).path;
                     Log.e("path", path);
                     File file = new File(path);
                     Uri uri = Uri.fromFile(file);
@@ -346,9 +344,9 @@ public class MAX_VideoListFragmnet21 extends Fragment {
     /**
      * Passes the path on to deleteFiles.
      */
-    public void deleteSongFromMediaStore(String path) {
-        File filef = new File(path);
-        deleteFiles(filef);
+    public void deleteVideoFromMediaStore(String path) {
+        File file = new File(path);
+        deleteFiles(file);
     }
 
     public void deleteFiles(File file) {
@@ -385,10 +383,10 @@ public class MAX_VideoListFragmnet21 extends Fragment {
 
     private void RefreshData() {
 
-        resultReceiever = new GetFilesResultReceiver(new Handler());
+        resultReceiver = new GetFilesResultReceiver(new Handler());
         try {
             Intent intent = new Intent(getActivity(), MAX_NewGetFilesService1.class);
-            intent.putExtra("receiver", resultReceiever);
+            intent.putExtra("receiver", resultReceiver);
             intent.putExtra("action", "Album");
             getActivity().startService(intent);
         } catch (Exception e) {
@@ -422,7 +420,7 @@ public class MAX_VideoListFragmnet21 extends Fragment {
      * Reads the multi-select order, a string of indices separated by ":". Each index 0 to 5 turns
      * on one display option and is saved as that index.
      */
-    public class Song_Data extends AsyncTask<Void, Void, Void> {
+    public class ViewOptionsTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -433,7 +431,7 @@ public class MAX_VideoListFragmnet21 extends Fragment {
             String setup_order = MAX_preferences1.getMultiSelectedIndex(mContext, "multiselected_index");
             // For example, "0:3" saves thumbnail as 0 and resolution as 3. The other four options
             // get their off values 20, 30, 50 and 60.
-            String split_order[] = (setup_order.split(":"));
+            String[] split_order = setup_order.split(":");
             Integer[] data_show_arr = new Integer[split_order.length];
             thumbnail = length = file_extention = resolution = location = size = false;
 
@@ -441,7 +439,7 @@ public class MAX_VideoListFragmnet21 extends Fragment {
                 if (split_order[i] != null) {
                     // Each piece must be a decimal integer, or parseInt throws
                     // NumberFormatException. Values outside 0 to 5 are ignored.
-                    data_show_arr[i] = Integer.parseInt((split_order[i]));
+                    data_show_arr[i] = Integer.parseInt(split_order[i]);
 
                     if (data_show_arr[i] == 0) {
                         MAX_preferences1.saveThumbnail(mContext, "thumbnail", data_show_arr[i]);
@@ -509,31 +507,31 @@ public class MAX_VideoListFragmnet21 extends Fragment {
     }
 
 
-    public void shorArraylist(ArrayList<MAX_Video_Data1> shortlist) {
+    public void sortArraylist(ArrayList<MAX_Video_Data1> sortlist) {
 
         // The selected_index preference picks the comparator, with values 0 to 6. Any other value
         // leaves the list in its current order.
         if (MAX_preferences1.getSelectedIndex(mContext, "selected_index") == 0) {
-            Collections.sort(shortlist, MAX_NewGetFilesService1.stringTitle);
+            Collections.sort(sortlist, MAX_NewGetFilesService1.stringTitle);
         } else if (MAX_preferences1.getSelectedIndex(mContext, "selected_index") == 1) {
-            Collections.sort(shortlist, MAX_NewGetFilesService1.stringDuration);
+            Collections.sort(sortlist, MAX_NewGetFilesService1.stringDuration);
         } else if (MAX_preferences1.getSelectedIndex(mContext, "selected_index") == 2) {
-            Collections.sort(shortlist, MAX_NewGetFilesService1.stringSize);
+            Collections.sort(sortlist, MAX_NewGetFilesService1.stringSize);
         } else if (MAX_preferences1.getSelectedIndex(mContext, "selected_index") == 3) {
-            Collections.sort(shortlist, MAX_NewGetFilesService1.stringdate);
+            Collections.sort(sortlist, MAX_NewGetFilesService1.stringdate);
         } else if (MAX_preferences1.getSelectedIndex(mContext, "selected_index") == 4) {
-            Collections.sort(shortlist, MAX_NewGetFilesService1.stringresolution);
+            Collections.sort(sortlist, MAX_NewGetFilesService1.stringresolution);
         } else if (MAX_preferences1.getSelectedIndex(mContext, "selected_index") == 5) {
-            Collections.sort(shortlist, MAX_NewGetFilesService1.stringType);
+            Collections.sort(sortlist, MAX_NewGetFilesService1.stringType);
         } else if (MAX_preferences1.getSelectedIndex(mContext, "selected_index") == 6) {
-            Collections.sort(shortlist, MAX_NewGetFilesService1.strigLocation);
+            Collections.sort(sortlist, MAX_NewGetFilesService1.strigLocation);
         }
     }
 
     public void BottomMenuHandlar(Context mContext) {
     }
 
-    public void shortFolderList() {
+    public void sortFolderList() {
     }
 
 }

@@ -160,7 +160,7 @@ public class FolderScreenTest {
         String[] expected = {"abc", "bca", "acb", "cba", "abc", "bac", "acb"};
         for (int sort = 0; sort < expected.length; sort++) {
             MAX_preferences1.saveSelectedIndex(folder, "selected_index", sort);
-            folder.shorArraylist(videos);
+            folder.sortArraylist(videos);
             StringBuilder order = new StringBuilder();
             for (MAX_Video_Data1 video : videos) {
                 order.append(video.title.charAt(0));
