@@ -91,15 +91,14 @@ public class MAX_Function1 {
             if(cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                        String cat = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
+                        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+                        String title = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
                         int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                         String bucket_id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                         String bucket_name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-                        String mime_type = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
                         MAX_Video_Data1 video_data1 = new MAX_Video_Data1();
-                        video_data1.path = id;
-                        video_data1.title = cat;
+                        video_data1.path = path;
+                        video_data1.title = title;
                         video_data1.duration = duration;
                         video_data1.bucket_id = bucket_id;
                         // A bucket whose display name is the literal "0" is shown under the label
@@ -115,14 +114,13 @@ public class MAX_Function1 {
                         video_data1.No_of_Video = get_noof_video(bucket_id);
                         video_data1.size = String.valueOf(get_bucket_size(bucket_id));
 
-                        File file = new File(id);
-                        Date lastModDate = new Date(file.lastModified());
+                        File file = new File(path);
                         video_data1.date1 = file.lastModified();
                         // Only the first row seen for each bucket is kept, so the result holds one
                         // entry per folder. The representative path, title and date come from that
                         // first row.
                         if (!media_store_video.contains(bucket_id)) {
-                            Log.e("videoname", id + "  >>>> " + cat);
+                            Log.e("videoname", path + "  >>>> " + title);
                             mix_video_data1.add(video_data1);
                             media_store_video.add(bucket_id);
                         }
@@ -162,7 +160,6 @@ public class MAX_Function1 {
                 MediaStore.Video.Media.BUCKET_ID + " = ?",
                 new String[]{bucket_id},
                 MediaStore.Video.Media.DATE_TAKEN + " DESC");
-        ArrayList<MAX_Video_Data1> mix_video_data1 = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 no_of_video++;
@@ -189,7 +186,6 @@ public class MAX_Function1 {
                 MediaStore.Video.Media.BUCKET_ID + " = ?",
                 new String[]{bucket_id},
                 MediaStore.Video.Media.DATE_TAKEN + " DESC");
-        ArrayList<MAX_Video_Data1> mix_video_data1 = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 long size1 = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
@@ -236,7 +232,6 @@ public class MAX_Function1 {
                 MediaStore.Video.Media.BUCKET_ID + " = ?",
                 new String[]{VideoAlbum_BUCKET_ID},
                 null);
-        ArrayList<String> sotedlist = new ArrayList<>();
 
         getpaths();
         if (cursor != null) {
@@ -245,8 +240,7 @@ public class MAX_Function1 {
                     // Any row that throws, for instance on a null _ID passed to parseLong, is
                     // skipped and the loop moves on to the next row.
                     try {
-                        String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                        String cat = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
+                        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                         int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                         String bucket_id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                         String bucket_name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
@@ -259,8 +253,8 @@ public class MAX_Function1 {
                         int height = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
                         int width = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
                         video_data1 = new MAX_Video_Data1();
-                        Log.d("TAG", "getAllVideo: " + id);
-                        video_data1.path = id;
+                        Log.d("TAG", "getAllVideo: " + path);
+                        video_data1.path = path;
                         video_data1.title = formated_title;
                         video_data1.duration = duration;
                         video_data1.bucket_id = bucket_id;
@@ -274,20 +268,19 @@ public class MAX_Function1 {
                         } else {
                             video_data1.bucket_name = bucket_name;
                         }
-                        File file = new File(id);
-                        Date lastModDate = new Date(file.lastModified());
-                        String s = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
+                        File file = new File(path);
+                        String dateLabel = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
                         String s1 = "File last modified : ";
 
                         Log.e(s1, String.valueOf(DateFormat.format("MMM dd", new Date(file.lastModified()))));
-                        video_data1.date = String.valueOf(s);
+                        video_data1.date = dateLabel;
                         video_data1.viewType = 1;
                         // A video is kept only if its path starts with one of the enabled stored
                         // paths. The break stops it being added twice when several prefixes match,
                         // for example "/storage" and "/storage/emulated".
                         for (int j = 0; j < no_of_path.size(); j++) {
                             if (MAX_preferences1.get_dialog_path(context, no_of_path.get(j)).equalsIgnoreCase("0")) {
-                                if (id.startsWith(no_of_path.get(j))) {
+                                if (path.startsWith(no_of_path.get(j))) {
                                     mix_video_data1.add(video_data1);
                                     break;
                                 }
@@ -353,15 +346,13 @@ public class MAX_Function1 {
                 null,
                 null,
                 MediaStore.Video.Media.DISPLAY_NAME+" ASC");
-        ArrayList<String> sotedlist = new ArrayList<>();
 
         getpaths();
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
                     try {
-                        String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                        String cat = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
+                        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                         int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                         String bucket_id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                         String bucket_name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
@@ -374,8 +365,8 @@ public class MAX_Function1 {
                         int height = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
                         int width = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
                         video_data1 = new MAX_Video_Data1();
-                        Log.d("TAG", "getAllVideo: " + id);
-                        video_data1.path = id;
+                        Log.d("TAG", "getAllVideo: " + path);
+                        video_data1.path = path;
                         video_data1.title = formated_title;
                         video_data1.duration = duration;
                         video_data1.bucket_id = bucket_id;
@@ -391,17 +382,16 @@ public class MAX_Function1 {
                         }
                         // The "MMM dd" label is built from the file's last-modified time, not
                         // DATE_TAKEN. A missing file gives time 0.
-                        File file = new File(id);
-                        Date lastModDate = new Date(file.lastModified());
-                        String s = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
+                        File file = new File(path);
+                        String dateLabel = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
                         String s1 = "File last modified : ";
 
                         Log.e(s1, String.valueOf(DateFormat.format("MMM dd", new Date(file.lastModified()))));
-                        video_data1.date = String.valueOf(s);
+                        video_data1.date = dateLabel;
                         video_data1.viewType = 1;
                         for (int j = 0; j < no_of_path.size(); j++) {
                             if (MAX_preferences1.get_dialog_path(context, no_of_path.get(j)).equalsIgnoreCase("0")) {
-                                if (id.startsWith(no_of_path.get(j))) {
+                                if (path.startsWith(no_of_path.get(j))) {
                                     mix_video_data1.add(video_data1);
                                     break;
                                 }
@@ -462,8 +452,7 @@ public class MAX_Function1 {
 
         if (cursor.moveToFirst()) {
             do {
-                String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                String cat = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
+                String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                 int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                 String bucket_id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                 String bucket_name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
@@ -473,11 +462,10 @@ public class MAX_Function1 {
                 String size = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                 String thumnail = getThumbnailPathForLocalFile(Long.parseLong(video_id));
                 long date = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
-                String resolution_check = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
 
                 Log.e("size", size);
                 MAX_Video_Data1 video_data1 = new MAX_Video_Data1();
-                video_data1.path = id;
+                video_data1.path = path;
                 video_data1.title = formated_title;
                 video_data1.duration = duration;
                 // The bucket id is taken from the argument rather than the row. The two are equal
@@ -488,7 +476,7 @@ public class MAX_Function1 {
                 video_data1.size = size;
                 video_data1.mime_type = mime_type;
                 video_data1.bucket_name = bucket_name;
-                video_data1.date = String.valueOf(DateFormat.format("MMM dd", new Date(date))).toString();
+                video_data1.date = DateFormat.format("MMM dd", new Date(date)).toString();
                 mix_video_data1.add(video_data1);
             } while (cursor.moveToNext());
         }
@@ -504,15 +492,14 @@ public class MAX_Function1 {
      * or the lookup throws.
      */
     public String getThumbnailPathForLocalFile(long fileId) {
-        long fileId1 = fileId;
         String[] filePathColumn = {MediaStore.Video.Media.DATA};
-        Bitmap bitmap = MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), fileId1, MediaStore.Video.Thumbnails.MICRO_KIND, null);
+        Bitmap bitmap = MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), fileId, MediaStore.Video.Thumbnails.MICRO_KIND, null);
         Cursor cursor = null;
         String file = null;
 
         try {
             // The id is a long concatenated into the selection, so no argument binding is needed.
-            cursor = context.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, filePathColumn, MediaStore.Video.Thumbnails.VIDEO_ID + " = " + fileId1, null, null);
+            cursor = context.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, filePathColumn, MediaStore.Video.Thumbnails.VIDEO_ID + " = " + fileId, null, null);
             if (cursor.moveToFirst()) {
                 int thumbnailColumnIndex = cursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA);
                 file = cursor.getString(thumbnailColumnIndex);
@@ -592,12 +579,10 @@ public class MAX_Function1 {
                     }
                 }
             }
-            ArrayList<String> sotedlist = new ArrayList<>();
             // a disabled path queried nothing: its cursor is null
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                    String cat = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
+                    String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                     int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                     String bucket_id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                     String bucket_name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
@@ -607,11 +592,10 @@ public class MAX_Function1 {
                     String size = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                     int height = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
                     int width = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
-                    String mime_type_res = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
                     long date = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
                     String thumnail = getThumbnailPathForLocalFile(Long.parseLong(video_id));
                     MAX_Video_Data1 video_data1 = new MAX_Video_Data1();
-                    video_data1.path = id;
+                    video_data1.path = path;
                     video_data1.title = formated_title;
                     video_data1.duration = duration;
                     video_data1.bucket_id = bucket_id;
@@ -623,12 +607,11 @@ public class MAX_Function1 {
                     video_data1.bucket_name = bucket_name;
 
 
-                    File file = new File(id);
-                    Date lastModDate = new Date(file.lastModified());
-                    String s = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
+                    File file = new File(path);
+                    String dateLabel = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
                     String s1 = "File last modified : ";
                     Log.e(s1, String.valueOf(DateFormat.format("MMM dd", new Date(file.lastModified()))));
-                    video_data1.date = s;
+                    video_data1.date = dateLabel;
                     // date1 keeps the raw millisecond time for stringdate, while date is only a
                     // display label.
                     video_data1.date1 = file.lastModified();
@@ -686,10 +669,10 @@ public class MAX_Function1 {
      */
     public static Comparator<MAX_Video_Data1> StringAscComparator = new Comparator<MAX_Video_Data1>() {
         @Override
-        public int compare(MAX_Video_Data1 fruit1, MAX_Video_Data1 fruit2) {
-            String fruitName1 = fruit1.bucket_name;
-            String fruitName2 = fruit2.bucket_name;
-            return fruitName1.compareToIgnoreCase(fruitName2);
+        public int compare(MAX_Video_Data1 video1, MAX_Video_Data1 video2) {
+            String value1 = video1.bucket_name;
+            String value2 = video2.bucket_name;
+            return value1.compareToIgnoreCase(value2);
         }
     };
     /**
@@ -697,10 +680,10 @@ public class MAX_Function1 {
      */
     public static Comparator<MAX_Video_Data1> stringDuration = new Comparator<MAX_Video_Data1>() {
         @Override
-        public int compare(MAX_Video_Data1 fruit1, MAX_Video_Data1 fruit2) {
-            int fruitName1 = fruit1.duration;
-            int fruitName2 = fruit2.duration;
-            return fruitName2 - fruitName1;
+        public int compare(MAX_Video_Data1 video1, MAX_Video_Data1 video2) {
+            int value1 = video1.duration;
+            int value2 = video2.duration;
+            return value2 - value1;
         }
     };
     /**
@@ -709,10 +692,10 @@ public class MAX_Function1 {
      */
     public static Comparator<MAX_Video_Data1> stringSize = new Comparator<MAX_Video_Data1>() {
         @Override
-        public int compare(MAX_Video_Data1 fruit1, MAX_Video_Data1 fruit2) {
-            String fruitName1 = fruit1.size;
-            String fruitName2 = fruit2.size;
-            return Long.compare(Long.parseLong(fruitName2), Long.parseLong(fruitName1));
+        public int compare(MAX_Video_Data1 video1, MAX_Video_Data1 video2) {
+            String value1 = video1.size;
+            String value2 = video2.size;
+            return Long.compare(Long.parseLong(value2), Long.parseLong(value1));
         }
     };
 
@@ -722,13 +705,13 @@ public class MAX_Function1 {
      */
     public static Comparator<MAX_Video_Data1> stringdate = new Comparator<MAX_Video_Data1>() {
         @Override
-        public int compare(MAX_Video_Data1 fruit1, MAX_Video_Data1 fruit2) {
-            long fruitName1 = fruit1.date1;
-            long fruitName2 = fruit2.date1;
-            if (fruitName1 > fruitName2) {
+        public int compare(MAX_Video_Data1 video1, MAX_Video_Data1 video2) {
+            long value1 = video1.date1;
+            long value2 = video2.date1;
+            if (value1 > value2) {
                 return -1;
             }
-            else if (fruitName1 < fruitName2) {
+            else if (value1 < value2) {
                 return 1;
             } else {
                 return 0;
@@ -741,12 +724,12 @@ public class MAX_Function1 {
      */
     public static Comparator<MAX_Video_Data1> stringresolution = new Comparator<MAX_Video_Data1>() {
         @Override
-        public int compare(MAX_Video_Data1 fruit1, MAX_Video_Data1 fruit2) {
-            int fruitName1 = fruit1.width * fruit1.height;
-            int fruitName2 = fruit2.width *fruit2.height;
+        public int compare(MAX_Video_Data1 video1, MAX_Video_Data1 video2) {
+            int value1 = video1.width * video1.height;
+            int value2 = video2.width *video2.height;
 
-            Log.e("sortingresolution",String.valueOf(fruitName2-fruitName1));
-            return fruitName2 - fruitName1;
+            Log.e("sortingresolution",String.valueOf(value2-value1));
+            return value2 - value1;
         }
     };
 
@@ -755,10 +738,10 @@ public class MAX_Function1 {
      */
     public static Comparator<MAX_Video_Data1> stringTitle = new Comparator<MAX_Video_Data1>() {
         @Override
-        public int compare(MAX_Video_Data1 fruit1, MAX_Video_Data1 fruit2) {
-            String fruitName1 = fruit1.title;
-            String fruitName2 = fruit2.title;
-            return fruitName1.compareToIgnoreCase(fruitName2);
+        public int compare(MAX_Video_Data1 video1, MAX_Video_Data1 video2) {
+            String value1 = video1.title;
+            String value2 = video2.title;
+            return value1.compareToIgnoreCase(value2);
         }
     };
 
@@ -768,10 +751,10 @@ public class MAX_Function1 {
      */
     public static Comparator<MAX_Video_Data1> stringType = new Comparator<MAX_Video_Data1>() {
         @Override
-        public int compare(MAX_Video_Data1 fruit1, MAX_Video_Data1 fruit2) {
-            String fruitName1 = fruit1.mime_type;
-            String fruitName2 = fruit2.mime_type;
-            return fruitName2.compareToIgnoreCase(fruitName1);
+        public int compare(MAX_Video_Data1 video1, MAX_Video_Data1 video2) {
+            String value1 = video1.mime_type;
+            String value2 = video2.mime_type;
+            return value2.compareToIgnoreCase(value1);
         }
     };
 

@@ -50,16 +50,16 @@ public class MAX_GetFileList1 extends Service {
 
         // The empty default makes the dispatch below do nothing when the intent carries no
         // "action" extra.
-        String atnam = "";
+        String actionExtra = "";
 
         try {
-            atnam = intent.getStringExtra("action");
+            actionExtra = intent.getStringExtra("action");
 
         } catch (Exception e) {
         }
 
         // The queries and thumbnails run off the main thread.
-        final String action = atnam;
+        final String action = actionExtra;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -114,9 +114,6 @@ public class MAX_GetFileList1 extends Service {
                 int pathData = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
                 do {
-                    // This reads the bucket name into date, which is then unused. Only the file
-                    // path reaches the list.
-                    String date = cursor.getString(bucketColumn);
                     list.add(cursor.getString(pathData));
 
                 } while (cursor.moveToNext());
@@ -160,11 +157,10 @@ public class MAX_GetFileList1 extends Service {
                  int pathData = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 
                 do {
-                    String date = cursor.getString(bucketColumn);
-                    String pathDatasss = cursor.getString(pathData);
+                    String path = cursor.getString(pathData);
                     // The grouping uses the file's lastModified time, not DATE_TAKEN. A missing
                     // file gives 0, which is 01/01/1970 in UTC.
-                    Date dateobj = new Date(new File(pathDatasss).lastModified());
+                    Date dateobj = new Date(new File(path).lastModified());
                     SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
                     // Formatting and then parsing "dd/MM/yyyy" drops the time of day, so every
                     // file from the same day maps to the same key.
@@ -177,14 +173,13 @@ public class MAX_GetFileList1 extends Service {
                         // value, so lookups still match the same day.
                         if (map.containsKey(sdf.parse(formattedDate))) {
 
-                            mPost = new ArrayList<>();
                             mPost = map.get(sdf.parse(formattedDate));
-                            mPost.add(FileDetails(new File(pathDatasss)));
+                            mPost.add(FileDetails(new File(path)));
                             map.put(sdf.parse(formattedDate), mPost);
 
                         } else {
 
-                            mPost.add(FileDetails(new File(pathDatasss)));
+                            mPost.add(FileDetails(new File(path)));
                             map.put(sdf.parse(formattedDate), mPost);
                         }
                     } catch (ParseException e) {
@@ -238,21 +233,21 @@ public class MAX_GetFileList1 extends Service {
             if (cur != null) {
                 while (cur.moveToNext()) {
 
-                    MAX_AlbumDetail1 videoNameMaxAlbumList = new MAX_AlbumDetail1();
+                    MAX_AlbumDetail1 album = new MAX_AlbumDetail1();
 
                     // one entry per bucket, the first row found for it
-                    videoNameMaxAlbumList.bucket_id = cur.getString(cur.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
+                    album.bucket_id = cur.getString(cur.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                     // buckets is a List, so each lookup is linear and the loop is quadratic in the
                     // number of rows.
-                    if (!buckets.contains(videoNameMaxAlbumList.bucket_id)) {
-                        videoNameMaxAlbumList.foldername1 = cur.getString(cur.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-                        videoNameMaxAlbumList.FolderPath1 = GetParentPath(cur.getString(cur.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
-                        videoNameMaxAlbumList.id = cur.getString(cur.getColumnIndex(MediaStore.Video.Media._ID));
+                    if (!buckets.contains(album.bucket_id)) {
+                        album.foldername1 = cur.getString(cur.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
+                        album.FolderPath1 = GetParentPath(cur.getString(cur.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                        album.id = cur.getString(cur.getColumnIndex(MediaStore.Video.Media._ID));
                         // pathlist always runs the video query for this bucket_id, even for image
                         // buckets. An image-only bucket gets an empty list.
-                        videoNameMaxAlbumList.pathlist = getVideoData(getApplicationContext(), videoNameMaxAlbumList.bucket_id + "");
-                        albumnamelist.add(videoNameMaxAlbumList);
-                        buckets.add(videoNameMaxAlbumList.bucket_id);
+                        album.pathlist = getVideoData(getApplicationContext(), album.bucket_id + "");
+                        albumnamelist.add(album);
+                        buckets.add(album.bucket_id);
                     }
                 }
 
@@ -297,17 +292,17 @@ public class MAX_GetFileList1 extends Service {
             if (cur != null) {
                 while (cur.moveToNext()) {
 
-                    MAX_AlbumDetail1 videoNameMaxAlbumList = new MAX_AlbumDetail1();
+                    MAX_AlbumDetail1 album = new MAX_AlbumDetail1();
 
                     // one entry per bucket, the first row found for it
-                    videoNameMaxAlbumList.bucket_id = cur.getString(cur.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
-                    if (!buckets.contains(videoNameMaxAlbumList.bucket_id)) {
-                        videoNameMaxAlbumList.foldername1 = cur.getString(cur.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-                        videoNameMaxAlbumList.FolderPath1 = GetParentPath(cur.getString(cur.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
-                        videoNameMaxAlbumList.id = cur.getString(cur.getColumnIndex(MediaStore.Video.Media._ID));
-                        videoNameMaxAlbumList.pathlist = getVideoData(getApplicationContext(), videoNameMaxAlbumList.bucket_id + "");
-                        albumnamelist.add(videoNameMaxAlbumList);
-                        buckets.add(videoNameMaxAlbumList.bucket_id);
+                    album.bucket_id = cur.getString(cur.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
+                    if (!buckets.contains(album.bucket_id)) {
+                        album.foldername1 = cur.getString(cur.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
+                        album.FolderPath1 = GetParentPath(cur.getString(cur.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                        album.id = cur.getString(cur.getColumnIndex(MediaStore.Video.Media._ID));
+                        album.pathlist = getVideoData(getApplicationContext(), album.bucket_id + "");
+                        albumnamelist.add(album);
+                        buckets.add(album.bucket_id);
                     }
                 }
 
@@ -362,39 +357,35 @@ public class MAX_GetFileList1 extends Service {
 
         if (cursor.moveToFirst()) {
             do {
-                // Despite its name, title holds the file path, the DATA column. The display name
-                // is taken from DISPLAY_NAME below.
-                String title = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                String name = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.TITLE));
+                // The display name is taken from DISPLAY_NAME below.
+                String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                 int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
-                String bucket_id1 = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                 String bucketdisplname = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                 String mime_type = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
-                String tilwtws = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
+                String displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                 String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
-                String sizes = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
+                String size = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                 // A non-numeric _ID would throw NumberFormatException and abort the whole list.
-                String thumbnil = MAX_GetFileList1.getThumbnailPathForLocalFile(context, Long.parseLong(id));
+                String thumbnail = MAX_GetFileList1.getThumbnailPathForLocalFile(context, Long.parseLong(id));
                 long dateTaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
-                String resolution = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
                 Log.e("TAG", "getVideoData:>>> "+bucket_id);
 
                 // Log.e throws NullPointerException if SIZE is null.
-                Log.e("size", sizes);
+                Log.e("size", size);
                 MAX_Video_Data1 media_data = new MAX_Video_Data1();
 
-                media_data.path = title;
-                media_data.title = tilwtws;
+                media_data.path = path;
+                media_data.title = displayName;
                 media_data.duration = duration;
                 media_data.bucket_id = bucket_id;
-                media_data.video_thumnail = thumbnil;
+                media_data.video_thumnail = thumbnail;
                 media_data.video_id = id;
-                media_data.size = sizes;
+                media_data.size = size;
                 media_data.mime_type = mime_type;
                 media_data.bucket_name = bucketdisplname;
                 // Shows only month and day, for example "Mar 05". A missing DATE_TAKEN reads as 0
                 // and gives the 1970 epoch date.
-                media_data.date = String.valueOf(DateFormat.format("MMM dd", new Date(dateTaken)).toString());
+                media_data.date = DateFormat.format("MMM dd", new Date(dateTaken)).toString();
 
                 arr_data.add(media_data);
             } while (cursor.moveToNext());
