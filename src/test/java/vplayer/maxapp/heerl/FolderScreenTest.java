@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J10-J13: the folder screen's rows, play, selection, delete, share, sort, view and last play. */
+/** The folder screen's rows, play, selection, delete, share, sort, view and last play. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderScreenTest {
     private File root;

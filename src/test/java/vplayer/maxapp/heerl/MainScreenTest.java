@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J6-J9: the main screen's folder list, selection, delete, properties, search and last play. */
+/** The main screen's folder list, selection, delete, properties, search and last play. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private MAX_MainActivity1 main;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 
-/** J14-J15: the player and the settings it follows. */
+/** The player and the settings it follows. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSettingsTest {
     private File root;

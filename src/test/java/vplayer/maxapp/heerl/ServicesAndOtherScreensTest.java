@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J16-J17: the file-scan services and the registered screens the app's flow never opens. */
+/** The file-scan services and the registered screens the app's flow never opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesAndOtherScreensTest {
 

@@ -50,7 +50,7 @@ import vplayer.maxapp.heerl.Adloaded.VideoRingApp;
 import vplayer.maxapp.heerl.Adloaded.VideosClient;
 import vplayer.maxapp.heerl.Adloaded.VideossThankyoupg;
 
-/** J1-J5: the app's start, the start, exit, rate and thank-you screens. */
+/** The app's start, the start, exit, rate and thank-you screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
