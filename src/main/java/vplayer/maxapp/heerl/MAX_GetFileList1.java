@@ -357,7 +357,6 @@ public class MAX_GetFileList1 extends Service {
 
         if (cursor.moveToFirst()) {
             do {
-                // The display name is taken from DISPLAY_NAME below.
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                 int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                 String bucketdisplname = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
